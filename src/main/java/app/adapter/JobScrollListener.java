@@ -1,0 +1,32 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.jobs.ReviewFragment;
+
+public class JobScrollListener extends RecyclerView.q {
+
+    public final LinearLayoutManager layoutManager;
+    public final CommentAdapter adapter;
+
+    public JobScrollListener(CommentAdapter adapter, LinearLayoutManager layoutManager){
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void b(RecyclerView rv, int dx, int dy) {
+        int lastVisibleItem = layoutManager.m1();
+        if(!adapter.loadingMore && (lastVisibleItem == adapter.a() - 1)){
+            if(adapter.callback != null){
+                if(adapter.callback != null){
+                    // next page number, 15 items per page
+                    int page_number = adapter.a() / 15;
+                    ((ReviewFragment.CommentsLoadMoreListener)adapter.callback).onLoadMore(page_number);
+                }
+                adapter.loadingMore = true;
+            }
+        }
+    }
+}

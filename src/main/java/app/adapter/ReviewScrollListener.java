@@ -1,0 +1,32 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.jobs.ReviewListFragment;
+
+public class ReviewScrollListener extends RecyclerView.q {
+
+    public final LinearLayoutManager layoutManager;
+    public final ReviewAdapter adapter;
+
+    public ReviewScrollListener(ReviewAdapter adapter, LinearLayoutManager layoutManager){
+        this.adapter = adapter;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void b(RecyclerView rv, int dx, int dy) {
+        int lastVisibleItem = layoutManager.m1();
+        if(!adapter.loading && (lastVisibleItem == adapter.a() - 1)){
+            if(adapter.loadMoreListener != null){
+                if(adapter.loadMoreListener != null){
+                    // next page number, 15 items per page
+                    int page_number = adapter.a() / 15;
+                    ((ReviewListFragment.LoadMoreListener)adapter.loadMoreListener).onLoadMore(page_number);
+                }
+                adapter.loading = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package app.jobs;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.ReviewAdapter;
+import app.listeners.BackPressListener;
+import app.model.InterstitialAd;
+import app.model.NotificationItem;
+import app.util.AdsHelper;
+import app.util.AppConfig;
+import app.util.NetworkUtil;
+
+import com.online.shoppingqatar.MyApplication;
+import com.online.shoppingqatar.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists reviews fetched page by page over the network. Every click on a review may first start an
+ * interstitial ad load, depending on a click counter shared through AppConfig.
+ */
+public class AdsFragment extends d.m.b.l
+        implements BackPressListener{
+    public final String logTag = AdsFragment.class.getSimpleName();
+
+    public FragmentManager fragmentManager;
+    public ArrayList<InterstitialAd> reviews;
+    /**
+     * Handed to the adapter when it is built. Fetched pages are appended through adapter.items by
+     * ReviewsResponseHandler.
+     */
+    public ArrayList<InterstitialAd> initialReviews = new ArrayList<>();
+    public static final int INITIAL_OFFSET = 0;
+    /**
+     * Gets one entry per opened review and is never cleared in this class, so each detail screen
+     * receives every item opened so far.
+     */
+    public ArrayList<NotificationItem> savedItems = new ArrayList<>();
+    public ProgressDialog progressDialog;
+
+    public ReviewAdapter adapter;
+
+    public RecyclerView recyclerView;
+    public LinearLayout emptyLayout;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public int totalRecords = 0;
+    public int currentPage = 1;
+    /**
+     * Set in v0 and read by ReviewsResponseHandler. When true and the adapter already holds items,
+     * the next response clears the list before appending.
+     */
+    public boolean needsReset;
+
+    public b.g.b.b.a.b0.a interstitialAd;
+
+    public AdsFragment() {
+
+    }
+
+    @Override
+    public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.row_recyclerview, container, false);
+        MyApplication.getInstance();
+        progressDialog = new ProgressDialog(r());
+        fragmentManager = r().G();
+
+        emptyLayout = rootView.findViewById(R.id.lyt_not_found);
+        ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
+        swipeRefresh = rootView.findViewById(R.id.swipe_refresh_layout_home);
+        swipeRefresh.setColorSchemeResources(R.color.colorOrange, R.color.colorGreen, R.color.colorBlue, R.color.colorRed);
+        recyclerView = rootView.findViewById(R.id.vertical_courses_list);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(r(), RecyclerView.VERTICAL, false));
+        recyclerView.setHasFixedSize(true);
+
+        adapter = new ReviewAdapter(r(), recyclerView, initialReviews);
+        recyclerView.setAdapter(adapter);
+        adapter.clickListener = new ReviewAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, InterstitialAd obj, int position) {
+                // The ad path runs only on the click where counter equals
+                // CLICKED_BEFORE_ADMOB_INTERSTITIAL; with a value of 3, that is the third click.
+                // parseInt throws NumberFormatException if either config string is not an integer.
+                AppConfig.counter++;
+                if (AppConfig.IS_ADMOB_INTERSTITIAL_SHOW.equals("1") && AppConfig.counter == Integer.parseInt(AppConfig.CLICKED_BEFORE_ADMOB_INTERSTITIAL) && AdsHelper.canShowAds()) {
+
+                    // Begin loading your interstitial ad.
+                    b.g.b.b.a.f_2.a builder = new b.g.b.b.a.f_2.a();
+                    Log.d(logTag, "Interstitial Ads load Request is Starting....");
+                    b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(builder);
+                    b.g.b.b.a.b0.a.a(r(), L().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback3(AdsFragment.this));
+
+                    progressDialog.setTitle("Please wait");
+                    progressDialog.setMessage("Ad Loading.....");
+                    progressDialog.setCancelable(false);
+                    progressDialog.show();
+
+                    // InterstitialSetupTask2 gets the clicked item and runs 6000 ms later. The ad
+                    // load started above has that long, and the non-cancelable dialog stays up
+                    // meanwhile.
+                    new Handler().postDelayed(new InterstitialSetupTask2(AdsFragment.this, obj), 6000L);
+
+
+                } else {
+                    openReviewDetail(obj);
+                }
+                // Resets to 1, not 0. With a reset value of 5 the counter runs 1 to 5, then 1, and
+                // the next click makes it 2.
+                if (AppConfig.counter == Integer.parseInt(AppConfig.CLICKS_BEFORE_COUNTER_RESET))
+                    AppConfig.counter = 1;
+            }
+        };
+
+        // detect when scroll reach bottom
+        adapter.loadMoreListener = new ReviewAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(int postino) {
+                // Posted to the RecyclerView so the load starts outside the adapter callback that
+                // triggered it.
+                recyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The next page is requested only while totalRecords exceeds adapter.a()
+                        // and postino is not 0. For example, with 40 total, 30 held and postino 2,
+                        // page 3 is requested. Otherwise setLoaded ends the loading state.
+                        if ((totalRecords > adapter.a()) && (0 != (postino))) {
+                            loadReviews(postino + 1);
+                        } else {
+                            adapter.setLoaded();
+                        }
+                    }
+                });
+            }
+        };
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+            @Override
+            public void a() {
+                // The adapter is emptied first so the refetched page is not added after the old
+                // items. currentPage stays 1 in this class.
+                adapter.resetListData();
+                loadReviews(currentPage);
+            }
+        });
+        loadReviews(currentPage);
+
+        return rootView;
+    }
+
+    public final void openReviewDetail(InterstitialAd review) {
+        d.m.b.l fragment = new ReviewFragment();
+
+        final NotificationItem item = new NotificationItem(review.user_id,
+                review.user_name, review.userOneSignalId, ReviewFragment.class.getName());
+        savedItems.add(item);
+
+        Bundle bundle = new Bundle();
+        bundle.putString("revi_id", review.id);
+        bundle.putSerializable("notification_extras", savedItems);
+        fragment.I0(bundle);
+
+        d.m.b.a transaction = new d.m.b.a(fragmentManager);
+        transaction.i(R.id.Container, fragment);
+        transaction.d(getClass().getName());
+        transaction.f();
+    }
+
+
+    public final void loadReviews(int postino) {
+
+        // Page 1 starts a fresh reviews list and the pull-to-refresh spinner. Later pages use the
+        // adapter's loading state instead.
+        if (postino == 1) {
+            setRefreshing(true);
+            reviews = new ArrayList<>();
+        } else {
+            adapter.setLoading();
+        }
+
+        final Handler someHandler = new Handler();
+        someHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Checked after the 1000 ms delay, because r() may return null by then. Offline,
+                // only a toast is shown and no request is made.
+                if (r() != null) {
+                    if (NetworkUtil.isConnected(r())) {
+                        new b.j.a.a.d_2().b("http://api.example/apps/get/all-reviews&app_id=YOUR_APP_ID&nor=15&page=" + postino, new ReviewsResponseHandler(AdsFragment.this));
+                    } else {
+                        Toast.makeText(r(), P(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        }, 1000L);
+    }
+
+
+
+    /**
+     * Manually opening / closing progressbar.
+     */
+    public final void setRefreshing(final boolean isLoading) {
+        // Turning off applies at once. Turning on is posted so it also takes effect when called
+        // while the view is still being built.
+        if (!isLoading) {
+            swipeRefresh.setRefreshing(isLoading);
+            return;
+        } else {
+            swipeRefresh.post(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefresh.setRefreshing(isLoading);
+                }
+            });
+
+        }
+    }
+
+
+    @Override
+    public void v0() {
+        // Flags needsReset so the next response replaces the shown reviews instead of adding to
+        // them.
+        progressDialog.dismiss();
+        needsReset = true;
+        Q = true;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return true;
+    }
+
+    @Override
+    public void s0() {
+        Q = true;
+    }
+
+    @Override
+    public void f0() {
+        Q = true;
+        if (interstitialAd != null) {
+            interstitialAd = null;
+        }
+    }
+}

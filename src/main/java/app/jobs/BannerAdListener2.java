@@ -1,0 +1,33 @@
+package app.jobs;
+
+import android.util.Log;
+import android.view.View;
+
+import app.util.AdsHelper;
+
+public class BannerAdListener2 extends b.g.b.b.a.c_2
+{
+    public final JobsTabsFragment fragment;
+
+    public BannerAdListener2(JobsTabsFragment fragment)
+    {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void e() { fragment.adLayout.setVisibility(View.VISIBLE); }
+
+    @Override
+    public void c(b.g.b.b.a.m error)
+    {
+        Log.e(fragment.tag, "onAdFailedToLoad: " + error.b);
+        fragment.adLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void R()
+    {
+        AdsHelper.logAdEvent(fragment.r(), "ADMOB_BANNER_STORE_VIEW", "BANNER");
+    }
+}

@@ -1,0 +1,29 @@
+package app.jobs;
+
+import android.util.Log;
+
+public class InterstitialLoadCallback2 extends b.g.b.b.a.b0.b_2 {
+
+    public final InterstitialHostFragment host;
+
+    public InterstitialLoadCallback2(InterstitialHostFragment o) {
+
+        this.host = o;
+    }
+
+    /**
+     * Clearing the field makes InterstitialSetupTask skip the ad and call proceed directly.
+     */
+    @Override
+    public void a(b.g.b.b.a.m loadAdError) {
+        Log.d(host.logTag, "onAdFailedToLoad: "+loadAdError);
+        host.interstitialAd = null;
+    }
+
+    @Override
+    public void b(Object unused) {
+        // The cast assumes the loaded object is a b.g.b.b.a.b0.a.
+        b.g.b.b.a.b0.a interstitialAd = (b.g.b.b.a.b0.a) unused;
+        host.interstitialAd = interstitialAd;
+    }
+}

@@ -1,0 +1,33 @@
+package app.jobs;
+
+import android.view.View;
+
+/**
+ * Keeps exactly one of progressBar and contentView visible. A failure only prints, so the bar
+ * stays shown.
+ */
+public class LoadingVisibilityListener implements b.p.a.c.e_2 {
+
+    public final ProgressHostFragment screen;
+
+    public LoadingVisibilityListener(ProgressHostFragment q) {
+        this.screen = q;
+    }
+
+    @Override
+    public void a() {
+        screen.progressBar.setVisibility(View.GONE);
+        screen.contentView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void b(Exception t) {
+        t.printStackTrace();
+    }
+
+    @Override
+    public void onStart() {
+        screen.progressBar.setVisibility(View.VISIBLE);
+        screen.contentView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,118 @@
+package app.jobs;
+
+import android.util.Log;
+import android.view.View;
+
+import app.adapter.ReviewAdapter;
+import app.model.InterstitialAd;
+
+import f.a.a.a.e_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one page of the reviews JSON into fragment.reviews and appends it to the fragment's
+ * adapter.
+ */
+public class ReviewsResponseHandler extends b.j.a.a.f_2 {
+    public final AdsFragment fragment;
+
+    public ReviewsResponseHandler(AdsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void m() {
+        fragment.reviews = new ArrayList<>();
+    }
+
+    @Override
+    public void n(int statusCode, e_2[] headers, byte[] responseBody) {
+        // Decoded with the platform default charset.
+        String response = new String(responseBody);
+        fragment.setRefreshing(false);
+        // An empty body only shows emptyLayout; nothing is parsed or appended.
+        if (response.length() == 0) {
+            fragment.emptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            try {
+                JSONObject admobAdsResponse = new JSONObject(response).getJSONObject("SHOPPING_APP");
+
+                String status = admobAdsResponse.getString("status");
+                // Any status other than "ok" empties the list and sets totalRecords to 0, which
+                // stops further load-more requests in AdsFragment.
+                if (status.equals("ok")) {
+                    fragment.totalRecords = admobAdsResponse.getInt("total_records");
+
+                    // Every entry must carry all of the keys below, since getString throws
+                    // JSONException on a missing one and ends the loop early.
+                    JSONArray archive = admobAdsResponse.getJSONArray("store");
+
+                    for (int i = 0; i < archive.length(); i++) {
+                        JSONObject jObj = archive.getJSONObject(i);
+
+                        InterstitialAd createTeam = new InterstitialAd();
+
+                        createTeam.id = jObj.getString("revi_id");
+                        createTeam.store_id = jObj.getString("revi_store_id");
+                        createTeam.user_id = jObj.getString("revi_user_id");
+                        createTeam.user_name = jObj.getString("revi_user_name");
+                        createTeam.store_name = jObj.getString("revi_store_name");
+                        createTeam.detail = jObj.getString("revi_detail");
+                        createTeam.star = jObj.getString("revi_star");
+                        createTeam.user_image = jObj.getString("user_image");
+                        createTeam.created_at = jObj.getString("revi_created_at");
+                        createTeam.total_comments = jObj.getString("revi_total_comments");
+                        createTeam.userOneSignalId = jObj.getString("revi_user_onesignal_id");
+                        fragment.reviews.add(createTeam);
+
+                    }
+                } else {
+                    fragment.reviews = new ArrayList<>();
+                    fragment.totalRecords = 0;
+                    Log.d(fragment.logTag, admobAdsResponse.getString("message"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Log.d(fragment.logTag, "mListItem: " + fragment.reviews.size() + " Adpater Item: " + fragment.adapter.a() + "reset: " + fragment.needsReset);
+
+            // Clears the previously shown reviews once, after v0 set needsReset, so this page
+            // replaces them.
+            if (fragment.adapter.a() > 0 && fragment.needsReset) {
+                fragment.adapter.resetListData();
+                fragment.needsReset = false;
+            }
+
+            for (InterstitialAd r : fragment.reviews) {
+                Log.d(fragment.logTag, "Revi User Name: " + r.user_name + " Content: " + r.detail);
+            }
+
+            if (fragment.r() != null) {
+                ReviewAdapter adapter = fragment.adapter;
+                ArrayList<InterstitialAd> reviews = fragment.reviews;
+                adapter.setLoaded();
+                // Taken before addAll. With 15 shown and 15 parsed, the new range is 15 to 29.
+                int positionStart = adapter.a();
+                int itemCount = reviews.size();
+                adapter.items.addAll(reviews);
+                adapter.a_4.d(positionStart, itemCount);
+                fragment.setRefreshing(false);
+                if (fragment.adapter.a() == 0) {
+                    fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    fragment.swipeRefresh.setVisibility(View.GONE);
+                } else {
+                    fragment.emptyLayout.setVisibility(View.GONE);
+                    fragment.swipeRefresh.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void l(int statusCode, e_2[] headers, byte[] responseBody, Throwable error) {}
+}

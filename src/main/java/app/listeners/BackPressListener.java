@@ -1,0 +1,5 @@
+package app.listeners;
+
+public interface BackPressListener {
+    boolean onBackPressed();
+}
