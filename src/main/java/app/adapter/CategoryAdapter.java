@@ -74,7 +74,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         return new CategoryViewHolder(view);
     }
 
-    public class CategoryViewHolder extends RecyclerView.ViewHolder {
+    public class CategoryViewHolder extends RecyclerView.z {
 
         public ImageView image;
         public TextView name;

@@ -32,7 +32,6 @@ import b.g.b.b.h.a.is;
 import b.g.b.b.h.a.nc0;
 import b.g.b.b.h.a.qs;
 
-import app.ads.NativeAdStyle;
 import app.model.Job;
 import app.util.AdsHelper;
 import app.util.AppConfig;
@@ -167,8 +166,8 @@ public class JobAdapter extends RecyclerView.e_2<RecyclerView.z> {
                 @Override
                 public void a(b.g.b.b.a.d0.b_2 nativeAd) {
                     ColorDrawable colorDrawable = new ColorDrawable(context.getResources().getColor(R.color.colorPrimary));
-                    NativeAdStyle styles = new NativeAdStyle();
-                    styles.backgroundColor = colorDrawable;
+                    b.n.e.a styles = new b.n.e.a();
+                    styles.a = colorDrawable;
 
                     adsHolder.adTemplate.setStyles(styles);
                     adsHolder.adTemplate.setNativeAd(nativeAd);
@@ -219,18 +218,18 @@ public class JobAdapter extends RecyclerView.e_2<RecyclerView.z> {
 
             final Job job = (Job) jobs.get(position);
             JobViewHolder jobViewHolder = (JobViewHolder) holder;
-            jobViewHolder.titleText.setText(job.title);
-            jobViewHolder.companyText.setText(job.company);
+            jobViewHolder.titleText.setText(job.name);
+            jobViewHolder.companyText.setText(job.storeName);
 
-             String date=job.date;
+             String date=job.createdAt;
             jobViewHolder.dateText.setText(""+date);
             jobViewHolder.designationText.setText("Designation :- "+job.designation);
             String location = "";
 
-            if (job.address.equals("")) {
+            if (job.cityName.equals("")) {
                 location = "no location";
             } else{
-                location = job.address;
+                location = job.cityName;
             }
             jobViewHolder.addressText.setText(location);
 

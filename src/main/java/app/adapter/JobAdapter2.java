@@ -43,16 +43,16 @@ public class JobAdapter2 extends RecyclerView.Adapter {
 
         final Job job = jobs.get(position);
 
-        holder.title.setText(job.title);
-        holder.company.setText(job.company);
+        holder.title.setText(job.name);
+        holder.company.setText(job.storeName);
         // Date and designation are shown with fixed label prefixes.
-        holder.date.setText("Date Posted :- "+ job.datePosted);
+        holder.date.setText("Date Posted :- "+ job.createdAt);
         holder.designation.setText("Designation :- "+ job.designation);
 
         // An empty address shows "no location". A null address would throw at equals.
         String address = "no location";
-        if (!job.address.equals("")) {
-            address = job.address;
+        if (!job.cityName.equals("")) {
+            address = job.cityName;
         }
 
         holder.address.setText(address);

@@ -18,14 +18,14 @@ public class JobScrollListener extends RecyclerView.q {
     @Override
     public void b(RecyclerView rv, int dx, int dy) {
         int lastVisibleItem = layoutManager.m1();
-        if(!adapter.loadingMore && (lastVisibleItem == adapter.a() - 1)){
+        if(!adapter.loading && (lastVisibleItem == adapter.a() - 1)){
             if(adapter.callback != null){
                 if(adapter.callback != null){
                     // next page number, 15 items per page
                     int page_number = adapter.a() / 15;
                     ((ReviewFragment.CommentsLoadMoreListener)adapter.callback).onLoadMore(page_number);
                 }
-                adapter.loadingMore = true;
+                adapter.loading = true;
             }
         }
     }

@@ -32,7 +32,6 @@ import b.g.b.b.h.a.is;
 import b.g.b.b.h.a.nc0;
 import b.g.b.b.h.a.qs;
 
-import app.ads.NativeAdStyle;
 import app.model.AdItem;
 import app.util.AdsHelper;
 import app.util.AppConfig;
@@ -141,8 +140,8 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void a(b.g.b.b.a.d0.b_2 unifiedNativeAd) {
                     ColorDrawable background = new ColorDrawable(context.getResources().
                             getColor(R.color.colorPrimary));
-                    NativeAdStyle nativeAdStyle = new NativeAdStyle();
-                    nativeAdStyle.background = background;
+                    b.n.e.a nativeAdStyle = new b.n.e.a();
+                    nativeAdStyle.a = background;
                     viewHolder.adTemplate.setStyles(nativeAdStyle);
                     viewHolder.adTemplate.setNativeAd(unifiedNativeAd);
                 }

@@ -63,8 +63,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
         holder.title.setText(product.name);
 
-        String price = product.price;
-        String discount = product.discountPrice;
+        String price = product.minPrice;
+        String discount = product.maxPrice;
         String currencySymbol = context.getResources().getString(R.string.app_currency_symbol);
 
         // A discount of exactly "0" means no discount is shown. For example, symbol "$", price

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.jobs.ProductDetailFragment;
 import app.jobs.RelatedProductsFragment;
-import app.jobs.WrappedItemListener;
 import app.model.Product;
 
 import com.online.shoppingqatar.R;
@@ -27,7 +26,7 @@ public class ProductClickListener implements View.OnClickListener {
     }
 
     /**
-     * The listener must be a WrappedItemListener. Any other ProductListener makes this cast throw.
+     * The listener must be an app.jobs.ProductClickListener. Any other ProductListener makes this cast throw.
      * With no listener, the click does nothing.
      */
     @Override
@@ -35,7 +34,7 @@ public class ProductClickListener implements View.OnClickListener {
         ProductAdapter.ProductListener listener = adapter.listener;
         if (listener != null) {
             // Opens the product's details in place of the current screen
-            RelatedProductsFragment fragment = ((WrappedItemListener) listener).fragment;
+            RelatedProductsFragment fragment = ((app.jobs.ProductClickListener) listener).listener;
             d.m.b.l detailFragment = new ProductDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putString("prod_id", product.id);

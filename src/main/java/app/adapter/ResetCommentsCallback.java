@@ -22,7 +22,7 @@ public class ResetCommentsCallback extends b.p.a.d.c_2 {
 
         if(response.getString("status").equals("ok")) {
             JSONArray sub_comm = response.getJSONArray("store");
-            adapter.items.get(position).subComments = sub_comm;
+            adapter.items.get(position).subCommentList = sub_comm;
             adapter.showingSubComments = false;
 
             adapter.a_4.c(position, 1);

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.jobs.ReviewFragment;
-import app.jobs.ReviewListFragment;
 import app.model.InterstitialAd;
 import app.model.NotificationItem;
 
@@ -37,6 +36,7 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
     public Context context;
     public ArrayList<NotificationItem> pendingItems = new ArrayList<>();
     public ReviewActionListener reviewActionListener;
+    public OnItemClickListener clickListener;
 
     public class ReviewViewHolder extends RecyclerView.z {
         public Button editButton, deleteButton, commentsButton;
@@ -105,8 +105,8 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
             final InterstitialAd review = reviews.get(position);
             final ReviewViewHolder reviewViewHolder = (ReviewViewHolder) holder;
 
-            if(!review.userImageUrl.equals("") && !review.storeName.isEmpty()) {
-                b.o.a.x request = b.o.a.t.g(context).e(review.userImageUrl);
+            if(!review.userImage.equals("") && !review.storeName.isEmpty()) {
+                b.o.a.x request = b.o.a.t.g(context).e(review.userImage);
                 request.c(R.drawable.ic_people);
                 request.b(reviewViewHolder.userImage, null);
             }
@@ -114,7 +114,7 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
             reviewViewHolder.storeNameText.setText("Reviewed: " + review.storeName);
             reviewViewHolder.createdAtText.setText(review.createdAt);
             reviewViewHolder.userNameText.setText(review.userName);
-            reviewViewHolder.ratingText.setText(review.rating);
+            reviewViewHolder.ratingText.setText(review.star);
             reviewViewHolder.detailText.setText(review.detail);
             reviewViewHolder.totalCommentText.setText(review.totalComments);
 
@@ -138,7 +138,7 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
                 @Override
                 public void onClick(View v) {
                     if (reviewActionListener != null) {
-                        ((ReviewListFragment.ReviewClickListener) reviewActionListener).OnReviewClick(review);
+                        reviewActionListener.onCardItemAction(review, position);
                     }
                 }
             });
@@ -163,7 +163,9 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
                 @SuppressLint("ShowToast")
                 @Override
                 public void onClick(View view) {
-                    if(review.status.equals("1")){
+                    if (clickListener != null) {
+                        clickListener.onItemClick(view, review, position);
+                    } else if(review.status.equals("1")){
                         Toast.makeText(context, "Review Inactive",Toast.LENGTH_LONG).show();
                     } else{
                         d.m.b.l fragment = new ReviewFragment();
@@ -218,9 +220,28 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
         return reviews != null ? reviews.size() : 0 ;
     }
 
-    public interface LoadMoreListener {}
+    public interface LoadMoreListener {
+        void onLoadMore(int page);
+    }
 
     public interface ReviewActionListener {
+        void onDeleteAction(InterstitialAd review, int position);
+        void onCardItemAction(InterstitialAd review, int position);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, InterstitialAd review, int position);
+    }
+
+    public void setLoading() {
+        reviews.add(null);
+        d(a() - 1);
+        loading = true;
+    }
+
+    public void resetListData() {
+        reviews = new ArrayList<>();
+        a_4.b();
     }
 
     public void removeNullItems(){

@@ -3,8 +3,6 @@ package app.adapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.jobs.ReviewListFragment;
-
 public class ReviewScrollListener extends RecyclerView.q {
 
     public final LinearLayoutManager layoutManager;
@@ -23,7 +21,7 @@ public class ReviewScrollListener extends RecyclerView.q {
                 if(adapter.loadMoreListener != null){
                     // next page number, 15 items per page
                     int page_number = adapter.a() / 15;
-                    ((ReviewListFragment.LoadMoreListener)adapter.loadMoreListener).onLoadMore(page_number);
+                    adapter.loadMoreListener.onLoadMore(page_number);
                 }
                 adapter.loading = true;
             }

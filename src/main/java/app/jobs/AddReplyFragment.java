@@ -223,7 +223,7 @@ public class AddReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
             request.j = new b.p.a.b.a(2);
 
 
-            final String user_id = app.getUserId();
+            final String user_id = app.getSavedUserId();
             request.c.add(new b.p.a.c.b_2("comm_user_id", user_id));
 
             request.c.add(new b.p.a.c.b_2("comm_source_id", sourceId));
@@ -243,7 +243,7 @@ public class AddReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
             if (notifyUsers != null) {
                 try {
                     for (NotificationItem adi : notifyUsers) {
-                        if (adi.groupTag.equals("com.plugins.fragment.ReviewViewFragment")) {
+                        if (adi.groupTag.equals(ReviewFragment.class.getName())) {
                             JSONObject object = new JSONObject();
                             object.put("user_id", adi.userId);
                             object.put("user_name", adi.userName);
@@ -267,7 +267,7 @@ public class AddReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
 
             final String api_key = app.getOneSignalApiKey();
             request.c.add(new b.p.a.c.b_2("comm_onesignal_api_key", api_key));
-            request.h = new CommentSubmitHandler(this);
+            request.h = new PostProgressCallback(progressDialog);
             request.f = new CommentErrorHandler(this);
             request.h();
 

@@ -40,7 +40,7 @@ public class AdsFragment extends d.m.b.l
     public FragmentManager fragmentManager;
     public ArrayList<InterstitialAd> reviews;
     /**
-     * Handed to the adapter when it is built. Fetched pages are appended through adapter.items by
+     * Handed to the adapter when it is built. Fetched pages are appended through adapter.reviews by
      * ReviewsResponseHandler.
      */
     public ArrayList<InterstitialAd> initialReviews = new ArrayList<>();
@@ -127,7 +127,7 @@ public class AdsFragment extends d.m.b.l
         };
 
         // detect when scroll reach bottom
-        adapter.loadMoreListener = new ReviewAdapter.OnLoadMoreListener() {
+        adapter.loadMoreListener = new ReviewAdapter.LoadMoreListener() {
             @Override
             public void onLoadMore(int postino) {
                 // Posted to the RecyclerView so the load starts outside the adapter callback that
@@ -137,11 +137,11 @@ public class AdsFragment extends d.m.b.l
                     public void run() {
                         // The next page is requested only while totalRecords exceeds adapter.a()
                         // and postino is not 0. For example, with 40 total, 30 held and postino 2,
-                        // page 3 is requested. Otherwise setLoaded ends the loading state.
+                        // page 3 is requested. Otherwise removeNullItems ends the loading state.
                         if ((totalRecords > adapter.a()) && (0 != (postino))) {
                             loadReviews(postino + 1);
                         } else {
-                            adapter.setLoaded();
+                            adapter.removeNullItems();
                         }
                     }
                 });
@@ -165,8 +165,8 @@ public class AdsFragment extends d.m.b.l
     public final void openReviewDetail(InterstitialAd review) {
         d.m.b.l fragment = new ReviewFragment();
 
-        final NotificationItem item = new NotificationItem(review.user_id,
-                review.user_name, review.userOneSignalId, ReviewFragment.class.getName());
+        final NotificationItem item = new NotificationItem(review.userId,
+                review.userName, review.userOneSignalId, ReviewFragment.class.getName());
         savedItems.add(item);
 
         Bundle bundle = new Bundle();

@@ -7,22 +7,26 @@ import app.util.AdsHelper;
 
 public class BannerAdListener2 extends b.g.b.b.a.c_2
 {
-    public final JobsTabsFragment fragment;
+    public final d.m.b.l fragment;
+    public final String tag;
+    public final View adLayout;
 
-    public BannerAdListener2(JobsTabsFragment fragment)
+    public BannerAdListener2(d.m.b.l fragment, String tag, View adLayout)
     {
         super();
         this.fragment = fragment;
+        this.tag = tag;
+        this.adLayout = adLayout;
     }
 
     @Override
-    public void e() { fragment.adLayout.setVisibility(View.VISIBLE); }
+    public void e() { adLayout.setVisibility(View.VISIBLE); }
 
     @Override
     public void c(b.g.b.b.a.m error)
     {
-        Log.e(fragment.tag, "onAdFailedToLoad: " + error.b);
-        fragment.adLayout.setVisibility(View.GONE);
+        Log.e(tag, "onAdFailedToLoad: " + error.b);
+        adLayout.setVisibility(View.GONE);
     }
 
     @Override

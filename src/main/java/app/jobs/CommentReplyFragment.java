@@ -189,7 +189,9 @@ public class CommentReplyFragment extends d.m.b.l  {
         replyList.setAdapter(adapter);
 
         adapter.itemListener = new ReplyAdapter.ItemListener() {
-
+            public void onLoadMore(int page) {
+                replyList.post(new NextPageRunnable(CommentReplyFragment.this, page));
+            }
         };
 
         // pageNumber is never changed in this class, so pull-to-refresh always empties the list
@@ -210,7 +212,7 @@ public class CommentReplyFragment extends d.m.b.l  {
                 d.m.b.l fragment = new AddReplyFragment();
                 Bundle args = new Bundle();
                 args.putString("parent_comm_source_id", parentSourceId);
-                args.putString("comm_user_id", app.getUserId());
+                args.putString("comm_user_id", app.getSavedUserId());
                 args.putString("comm_source_id", parentCommentId);
                 args.putSerializable("notification_extras", recipients);
                 args.putString("comm_type", "reply");

@@ -185,12 +185,12 @@ public class EditReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
             request.k = (oneSecond);
             request.j = new b.p.a.b.a(2);
 
-            request.c.add(new b.p.a.c.b_2("comm_user_id", app.getUserId()));
+            request.c.add(new b.p.a.c.b_2("comm_user_id", app.getSavedUserId()));
             request.c.add(new b.p.a.c.b_2("comm_source_id", sourceId));
             request.c.add(new b.p.a.c.b_2("comm_type", commentType));
             request.c.add(new b.p.a.c.b_2("comm_content", commentText));
 
-            request.h = new EditReplyProgressCallback(this);
+            request.h = new ProgressCallback(this);
             request.f = new CommentSubmitHandler(this);
 
             request.h();

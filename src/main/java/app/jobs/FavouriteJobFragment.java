@@ -104,12 +104,12 @@ public class FavouriteJobFragment extends d.m.b.l {
                 // getColumnIndexOrThrow throws IllegalArgumentException if any of these columns is
                 // missing.
                 job.id = cursor.getString(cursor.getColumnIndexOrThrow("job_id"));
-                job.companyId = cursor.getString(cursor.getColumnIndexOrThrow("job_company_id"));
-                job.title = cursor.getString(cursor.getColumnIndexOrThrow("job_title"));
-                job.companyName = cursor.getString(cursor.getColumnIndexOrThrow("job_company_name"));
-                job.date = cursor.getString(cursor.getColumnIndexOrThrow("job_date"));
+                job.storeId = cursor.getString(cursor.getColumnIndexOrThrow("job_company_id"));
+                job.name = cursor.getString(cursor.getColumnIndexOrThrow("job_title"));
+                job.storeName = cursor.getString(cursor.getColumnIndexOrThrow("job_company_name"));
+                job.createdAt = cursor.getString(cursor.getColumnIndexOrThrow("job_date"));
                 job.designation = cursor.getString(cursor.getColumnIndexOrThrow("job_designation"));
-                job.location = cursor.getString(cursor.getColumnIndexOrThrow("job_location"));
+                job.cityName = cursor.getString(cursor.getColumnIndexOrThrow("job_location"));
                 favouriteJobs.add(job);
             } while (cursor.moveToNext());
         }
@@ -118,14 +118,14 @@ public class FavouriteJobFragment extends d.m.b.l {
         this.favouriteJobs = favouriteJobs;
         // With an empty adapter the flag stays set until a later call finds items.
         if (adapter.a() > 0 && needsReset) {
-            adapter.items = new ArrayList<>();
+            adapter.jobs = new ArrayList<>();
             adapter.a_4.b();
             needsReset = false;
         }
         // Index of the first appended row. With 0 held and 5 read, the range is 0 to 4.
         int positionStart = adapter.a();
         int itemCount = this.favouriteJobs.size();
-        adapter.items.addAll(this.favouriteJobs);
+        adapter.jobs.addAll(this.favouriteJobs);
         adapter.a_4.d(positionStart, itemCount);
         // Only emptyLayout is toggled here; the swipe layout is a local in e0 and is not kept.
         if (adapter.a() == 0) {

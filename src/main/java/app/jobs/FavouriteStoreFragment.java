@@ -82,8 +82,12 @@ public class FavouriteStoreFragment extends d.m.b.l {
         adapter = new StoreAdapter(r(), new ArrayList<AdItem>());
         recyclerView.setAdapter(adapter);
 
-        adapter.storeListener = new StoreAdapter.StoreListener() {};
+        adapter.listener = new StoreListFragmentListener();
         return rootView;
+    }
+
+    public class StoreListFragmentListener implements StoreAdapter.StoreListener {
+        public final FavouriteStoreFragment fragment = FavouriteStoreFragment.this;
     }
 
     @Override
@@ -115,11 +119,11 @@ public class FavouriteStoreFragment extends d.m.b.l {
         cursor.close();
         db.close();
         favourites = favouriteAds;
-        // positionStart is taken before addAll, so it is the index of the first appended row. With
-        // 3 rows held and 4 read, the range is 3 to 6.
+        adapter.stores.clear();
+        adapter.a_4.b();
         int positionStart = adapter.a();
         int itemCount = favourites.size();
-        adapter.items.addAll(favourites);
+        adapter.stores.addAll(favourites);
         adapter.a_4.d(positionStart, itemCount);
         // Exactly one of emptyLayout and swipeRefresh is left visible.
         if(adapter.a() == 0){

@@ -1,14 +1,14 @@
 package app.jobs;
 
-import app.model.ReviewItem;
+import app.model.InterstitialAd;
 import app.util.AdsHelper;
 
 public class InterstitialContentCallback extends b.g.b.b.a.l
 {
-    public final ReviewListFragment2 owner;
-    public final ReviewItem nextItem;
+    public final AdsFragment owner;
+    public final InterstitialAd nextItem;
 
-    public InterstitialContentCallback(ReviewListFragment2 owner, ReviewItem nextItem)
+    public InterstitialContentCallback(AdsFragment owner, InterstitialAd nextItem)
     {
         this.owner = owner;
         this.nextItem = nextItem;

@@ -50,12 +50,12 @@ public class JobListFragment extends d.m.b.l {
     }
 
     public final void openJobDetails(Job job) {
-        Log.e(tag, "JOB ID: " + job.productId);
+        Log.e(tag, "JOB ID: " + job.id);
 
         Intent courseDetailsIntent = new Intent(r(), JobDetailsActivity.class);
 
         // pass job id to the next intent
-        courseDetailsIntent.putExtra("job_id", job.productId);
+        courseDetailsIntent.putExtra("job_id", job.id);
 
         // clear all activities above job details
         courseDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -137,7 +137,7 @@ public class JobListFragment extends d.m.b.l {
         jobAdapter = new JobAdapter(r(), jobsList, jobs);
         jobsList.setAdapter(jobAdapter);
 
-        jobAdapter.clickListener = new JobAdapter.JobClickListener() {
+        jobAdapter.jobClickListener = new JobAdapter.JobClickListener() {
             @Override
             public void onJobClick(View view, Job job, int position) {
                 Log.e(tag, "View :" + view.getId());

@@ -55,13 +55,13 @@ public class JobListHandler extends b.j.a.a.f_2 {
                         // attempt to create the job
                         Job Job = new Job();
 
-                        Job.productId = jsonObject.getString("prod_id");
+                        Job.id = jsonObject.getString("prod_id");
                         Job.storeId = jsonObject.getString("prod_store_id");
-                        Job.productName = jsonObject.getString("prod_name");
+                        Job.name = jsonObject.getString("prod_name");
                         Job.storeName = jsonObject.getString("prod_store_name");
-                        Job.datein = jsonObject.getString("prod_created_at");
+                        Job.createdAt = jsonObject.getString("prod_created_at");
                         Job.designation = jsonObject.getString("prod_designation");
-                        Job.city = jsonObject.getString("city_name");
+                        Job.cityName = jsonObject.getString("city_name");
 
                         //put fetched job into job holder array
                         fragment.fetchedJobs.add(Job);
@@ -90,7 +90,7 @@ public class JobListHandler extends b.j.a.a.f_2 {
             adapter.removeNullItems();
             int positionStart = adapter.a();
             int itemCount = newJobs.size();
-            adapter.items.addAll(newJobs);
+            adapter.jobs.addAll(newJobs);
             adapter.a_4.d(positionStart, itemCount);
 
             if (fragment.jobAdapter.a() == 0) {

@@ -111,7 +111,7 @@ public class JobsTabsFragment extends d.m.b.l implements BackPressListener, View
             g_2 adSize = g_2.a(r(), adWidth);
             adView.setAdSize(adSize);
             adView.b(request);
-            adView.setAdListener(new BannerAdListener(this));
+            adView.setAdListener(new BannerAdListener2(this, tag, adLayout));
         } else {
             adLayout.setVisibility(View.GONE);
         }
@@ -155,7 +155,7 @@ public class JobsTabsFragment extends d.m.b.l implements BackPressListener, View
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_user_reviews:
-                ReviewsFragment fragment = new ReviewsFragment();
+                ReviewListFragment fragment = new ReviewListFragment();
                 final FragmentManager fragmentManager = this.fragmentManager;
                 d.m.b.h0 transaction = new d.m.b.a(fragmentManager);
                 transaction.i(R.id.Container, fragment);
@@ -206,7 +206,7 @@ public class JobsTabsFragment extends d.m.b.l implements BackPressListener, View
         public d.m.b.l f(int position) {
             switch (position) {
                 case 0:
-                    return new FeaturedFragment();
+                    return new JobListFragment();
                 case 1:
                     return new LatestFragment();
                 case 2:

@@ -2,10 +2,10 @@ package app.jobs;
 
 public class ListRefreshRunnable implements Runnable {
 
-    public final RefreshableListFragment fragment;
+    public final StoreReviewListFragment fragment;
     public final boolean refreshing;
 
-    public ListRefreshRunnable(final RefreshableListFragment fragment, boolean refreshing) {
+    public ListRefreshRunnable(final StoreReviewListFragment fragment, boolean refreshing) {
         this.fragment = fragment;
         this.refreshing = refreshing;
     }

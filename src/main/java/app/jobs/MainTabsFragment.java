@@ -119,7 +119,7 @@ public class MainTabsFragment extends d.m.b.l implements BackPressListener, View
         addReviewButton = rootView.findViewById(R.id.btn_add_review);
         userOptions = rootView.findViewById(R.id.user_options);
 
-        searchHeading.setText("Shopping in " + app.getLocationName(app.getLocationId()));
+        searchHeading.setText("Shopping in " + app.getCountryName());
 
         tabLayout.post(new Runnable()
         {
@@ -161,7 +161,7 @@ public class MainTabsFragment extends d.m.b.l implements BackPressListener, View
 
         if (id == R.id.button_user_reviews)
         {
-            RecentReviewListFragment fragment = new RecentReviewListFragment();
+            ReviewListFragment fragment = new ReviewListFragment();
 
             d.m.b.h0 transaction = new d.m.b.a(fragmentManager);
             transaction.i(R.id.Container, fragment);
@@ -201,11 +201,11 @@ public class MainTabsFragment extends d.m.b.l implements BackPressListener, View
             switch (i)
             {
                 case 0:
-                    return new HomeTabFragment();
+                    return new LatestFragment();
                 case 1:
-                    return new ReviewListFragment2();
+                    return new AdsFragment();
                 default:
-                    return new ReviewListFragment2();
+                    return new AdsFragment();
             }
         }
 

@@ -3,9 +3,9 @@ package app.jobs;
 import com.online.shoppingqatar.R;
 
 public class ProgressCallback implements b.p.a.c.e_2 {
-    public final EditCommentFragment owner;
+    public final EditReplyFragment owner;
 
-    public ProgressCallback(EditCommentFragment fragment) {
+    public ProgressCallback(EditReplyFragment fragment) {
         owner = fragment;
     }
 

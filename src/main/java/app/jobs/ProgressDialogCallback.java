@@ -3,9 +3,9 @@ package app.jobs;
 import com.online.shoppingqatar.R;
 
 public class ProgressDialogCallback implements b.p.a.c.e_2 {
-    public final ProgressFragment owner;
+    public final AddStoreFragment owner;
 
-    public ProgressDialogCallback(ProgressFragment owner) {
+    public ProgressDialogCallback(AddStoreFragment owner) {
         this.owner = owner;
     }
 

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import app.adapter.CommentAdapter;
 import app.model.CommentItem;
 import app.model.NotificationItem;
-import app.model.ReviewItem;
+import app.model.InterstitialAd;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 import app.util.DateFormatter;
@@ -66,7 +66,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
     public CommentAdapter commentAdapter;
     public LinearLayout adLayout;
     public String rating, reviewId;
-    public ReviewItem reviewData;
+    public InterstitialAd reviewData;
     public boolean resetComments;
     public int totalRecords = 0, page = 1;
     public DateFormatter dateHelper;
@@ -115,7 +115,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         request.j = new b.p.a.b.a(2);
         request.c.add(new b.p.a.c.b_2("like_id", reviewData.likeId));
         request.c.add(new b.p.a.c.b_2("like_source", "review"));
-        String userId = app.getUserId();
+        String userId = app.getSavedUserId();
         request.c.add(new b.p.a.c.b_2("like_user_id", userId));
         request.h = new b.p.a.c.e_2() {
             @Override
@@ -274,7 +274,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         dateHelper = new DateFormatter();
         progressDialog = new ProgressDialog(r());
         app = MyApplication.getInstance();
-        reviewData = new ReviewItem();
+        reviewData = new InterstitialAd();
         emptyLayout = rootView.findViewById(R.id.lyt_not_found);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout_home);
         swipeRefresh.setColorSchemeResources(R.color.colorOrange, R.color.colorGreen, R.color.colorBlue, R.color.colorRed);
@@ -283,6 +283,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         if (this.t_2 != null) {
             reviewId = this.t_2.getString("revi_id");
             notificationExtras = (ArrayList<NotificationItem>) this.t_2.getSerializable("notification_extras");
+            if (notificationExtras == null) notificationExtras = new ArrayList<>();
             Log.d(tag, "Review Id: " + reviewId+"extra notification"+notificationExtras.size());
             for(NotificationItem item : notificationExtras) {
                 Log.e(tag," GroupTag: "+item.groupTag + " User ID: "+item.userId);
@@ -324,14 +325,14 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
             b.g.b.b.a.g_2 adSize = b.g.b.b.a.g_2.a(r(), adWidth);
             bannerAd.setAdSize(adSize);
             bannerAd.b(adRequest);
-            bannerAd.setAdListener(new BannerAdListener(this));
+            bannerAd.setAdListener(new BannerAdListener2(this, tag, adLayout));
         } else {
             adLayout.setVisibility(View.GONE);
         }
 
         if (NetworkUtil.isOnline(r())) {
             new ReviewFetchTask().execute(new String[]{app.isLoggedIn() ?
-                    "http://api.example/apps/get/review-view&revi_id=" + reviewId + "&user_id=" + app.getUserId() :
+                    "http://api.example/apps/get/review-view&revi_id=" + reviewId + "&user_id=" + app.getSavedUserId() :
                     "http://api.example/apps/get/review-view&revi_id=" + reviewId});
 
         } else {
@@ -347,9 +348,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         commentsList.g(itemDecoration);
         commentAdapter = new CommentAdapter(r(), commentsList, comments, darkHoverView,this, notificationExtras);
         commentsList.setAdapter(commentAdapter);
-        commentAdapter.callback = new CommentAdapter.CommentListener() {
-
-        };
+        commentAdapter.callback = new CommentsLoadMoreListener();
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
             @Override
             public void a() {
@@ -428,7 +427,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
                         JSONArray contactsJsonArray = resultJsonObject.getJSONArray("store");
                         JSONObject num1 = contactsJsonArray.getJSONObject(0);
 
-                        reviewData.reviewId = num1.getString("revi_id");
+                        reviewData.id = num1.getString("revi_id");
                         reviewData.storeId = num1.getString("revi_store_id");
                         reviewData.userId = num1.getString("revi_user_id");
                         reviewData.storeName = num1.getString("revi_store_name");
@@ -468,9 +467,9 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
                 yesButton.setText("(" + reviewData.totalLikes + ") Yes");
                 noButton.setText("(" + reviewData.totalDislikes + ") No");
                 if (app.isLoggedIn()) {
-                    if (app.getUserId().equals(reviewData.likeUserId) && reviewData.likeType.equals("like")) {
+                    if (app.getSavedUserId().equals(reviewData.likeUserId) && reviewData.likeType.equals("like")) {
                         highlightButton(yesButton);
-                    } else if (app.getUserId().equals(reviewData.likeUserId) && reviewData.likeType.equals("dislike")) {
+                    } else if (app.getSavedUserId().equals(reviewData.likeUserId) && reviewData.likeType.equals("dislike")) {
                         highlightButton(noButton);
                     } else {
                         ArrayList<Button> activeButtons = new ArrayList<>();
@@ -511,8 +510,8 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
             } else {
                 AddCommentFragment addComment = new AddCommentFragment();
                 Bundle transferBundle = new Bundle();
-                transferBundle.putString("comm_user_id", MyApplication.getInstance().getUserId());
-                transferBundle.putString("comm_source_id", reviewData.reviewId);
+                transferBundle.putString("comm_user_id", MyApplication.getInstance().getSavedUserId());
+                transferBundle.putString("comm_source_id", reviewData.id);
                 transferBundle.putSerializable("notification_extras", notificationExtras);
                 transferBundle.putString("comm_type", "review");
                 transferBundle.putString("comm_mood", "add");
@@ -527,7 +526,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
             if (reviewData.totalUsers.equals("")) {
                 Toast.makeText(r(), "you have not reviews", Toast.LENGTH_SHORT).show();
             } else {
-                if (reviewData.userId.equals(app.getUserId())) {
+                if (reviewData.userId.equals(app.getSavedUserId())) {
                     ReviewListFragment reviewFragment = new ReviewListFragment();
                     d.m.b.a ft = new d.m.b.a(this.fragmentManager);
                     ft.i(R.id.Container, reviewFragment);
@@ -582,7 +581,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            swipeRefresh.post(new RefreshRunnable(ReviewFragment.this, true));
+            swipeRefresh.post(() -> swipeRefresh.setRefreshing(true));
 
         }
 
@@ -607,14 +606,15 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
                             comment.commentId = obj.getString("comm_id");
                             comment.userId = obj.getString("comm_user_id");
                             comment.sourceId = obj.getString("comm_source_id");
-                            comment.type = obj.getString("comm_type");
+                            comment.commentType = obj.getString("comm_type");
                             comment.userName = obj.getString("comm_user_name");
                             comment.content = obj.getString("comm_content");
                             comment.userImage = obj.getString("comm_user_image");
                             comment.alreadyLikeId = obj.getString("comm_already_like_id");
                             comment.createdAt = obj.getString("comm_created_at");
-                            comment.onesignalId = obj.getString("comm_user_onesignal_id");
-                            comment.referenceToUserId = obj.getString("comm_referenceto_user_id");
+                            comment.oneSignalId = obj.getString("comm_user_onesignal_id");
+                            comment.referenceUserId = obj.getString("comm_referenceto_user_id");
+                            comment.totalLikes = obj.getString("comm_total_likes");
                             comment.subCommentList = obj.getJSONArray("comm_sub_comment_list");
 
                             fetchedComments.add(comment);
@@ -665,9 +665,16 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
 
     }
 
+    public class CommentsLoadMoreListener implements CommentAdapter.CommentListener {
+        public void onLoadMore(int page) {
+            if (totalRecords > commentAdapter.a() && page != 0) loadComments(page + 1);
+            else commentAdapter.removeLoading();
+        }
+    }
+
     public final void loadComments(int page) {
         if (page == 1) {
-            swipeRefresh.post(new RefreshRunnable(ReviewFragment.this, true));
+            swipeRefresh.post(() -> swipeRefresh.setRefreshing(true));
         } else {
             // A null item is appended as the loading footer of the list
             if (commentAdapter.a() != 0) {
@@ -682,7 +689,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
                     if (NetworkUtil.isOnline(r())) {
 
                         new CommentsFetchTask().execute(new String[]{app.isLoggedIn() ?
-                                "http://api.example/apps/get/all-comments&nor=15&revi_id=" + reviewId + "&user_id=" + app.getUserId() + "&page=" + page :
+                                "http://api.example/apps/get/all-comments&nor=15&revi_id=" + reviewId + "&user_id=" + app.getSavedUserId() + "&page=" + page :
                                 "http://api.example/apps/get/all-comments&nor=15&revi_id=" + reviewId + "&page=" + page});
 
                     } else {

@@ -99,7 +99,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
         reviewAdapter = new ReviewAdapter(r(), reviewsList, reviews);
         reviewsList.setAdapter(reviewAdapter);
 
-        reviewAdapter.actionListener = new ReviewAdapter.ReviewActionListener() {
+        reviewAdapter.reviewActionListener = new ReviewAdapter.ReviewActionListener() {
             @Override
             public void onDeleteAction(InterstitialAd theReview, int position) {
 
@@ -114,10 +114,10 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
 
         reviewAdapter.loadMoreListener = new ReviewAdapter.LoadMoreListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoadMore(int page) {
 
                 Handler handler = new Handler();
-                final Runnable r = new LoadMoreRunnable(ReviewListFragment.this, currentPage);
+                final Runnable r = new LoadMoreRunnable(ReviewListFragment.this, page);
                 handler.postDelayed(r, 1000);
             }
         };
@@ -125,7 +125,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                reviewAdapter.items = new ArrayList<>();
+                reviewAdapter.reviews = new ArrayList<>();
                 reviewAdapter.a_4.b();
 
                 loadPage(currentPage);
@@ -173,7 +173,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
         } else {
             if (reviewAdapter.a() != 0) {
                 // append the loading footer
-                reviewAdapter.items.add(null);
+                reviewAdapter.reviews.add(null);
                 reviewAdapter.d(reviewAdapter.a() - 1);
                 reviewAdapter.loading = true;
             }
@@ -187,7 +187,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
             public void run() {
                 if (r() != null) {
                     if (NetworkUtil.isNetworkAvailable(r())) {
-                        new FetchReviewsTask().execute("http://api.example/apps/get/all-reviews&app_id=YOUR_APP_ID&nor=15&user_id=" + app.getUserId() + "&page=" + page);
+                        new FetchReviewsTask().execute("http://api.example/apps/get/all-reviews&app_id=YOUR_APP_ID&nor=15&user_id=" + app.getSavedUserId() + "&page=" + page);
 
 
                     } else {
@@ -217,7 +217,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
                 reviewAdapter.removeNullItems();
                 int start = reviewAdapter.a();
                 int count = newReviews.size();
-                reviewAdapter.items.addAll(newReviews);
+                reviewAdapter.reviews.addAll(newReviews);
                 reviewAdapter.a_4.d(start, count);
 
                 if (reviewAdapter.a() == 0) {
@@ -238,7 +238,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
     public void s0() {
         Q = true;
         ((d.b.c.l) r()).L().u();
-        ((d.b.c.l) r()).L().s("Reviews by " + app.getDisplayName(app.getUserName()));
+        ((d.b.c.l) r()).L().s("Reviews by " + app.capitalize(app.getUserName()));
     }
 
     @Override
@@ -320,7 +320,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
                 }
 
                 if (reviewAdapter.a() > 0 && resetOnFetch) {
-                    reviewAdapter.items = new ArrayList<>();
+                    reviewAdapter.reviews = new ArrayList<>();
                     reviewAdapter.a_4.b();
                     resetOnFetch = false;
                 }
@@ -329,7 +329,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
                     reviewAdapter.removeNullItems();
                     int start = reviewAdapter.a();
                     int count = fetchedReviews.size();
-                    reviewAdapter.items.addAll(fetchedReviews);
+                    reviewAdapter.reviews.addAll(fetchedReviews);
                     reviewAdapter.a_4.d(start, count);
 
 

@@ -58,15 +58,16 @@ public class ReviewsResponseHandler extends b.j.a.a.f_2 {
                         InterstitialAd createTeam = new InterstitialAd();
 
                         createTeam.id = jObj.getString("revi_id");
-                        createTeam.store_id = jObj.getString("revi_store_id");
-                        createTeam.user_id = jObj.getString("revi_user_id");
-                        createTeam.user_name = jObj.getString("revi_user_name");
-                        createTeam.store_name = jObj.getString("revi_store_name");
+                        createTeam.storeId = jObj.getString("revi_store_id");
+                        createTeam.userId = jObj.getString("revi_user_id");
+                        createTeam.userName = jObj.getString("revi_user_name");
+                        createTeam.storeName = jObj.getString("revi_store_name");
                         createTeam.detail = jObj.getString("revi_detail");
                         createTeam.star = jObj.getString("revi_star");
-                        createTeam.user_image = jObj.getString("user_image");
-                        createTeam.created_at = jObj.getString("revi_created_at");
-                        createTeam.total_comments = jObj.getString("revi_total_comments");
+                        createTeam.userImage = jObj.getString("user_image");
+                        createTeam.createdAt = jObj.getString("revi_created_at");
+                        createTeam.totalComments = jObj.getString("revi_total_comments");
+                        createTeam.status = jObj.getString("revi_status");
                         createTeam.userOneSignalId = jObj.getString("revi_user_onesignal_id");
                         fragment.reviews.add(createTeam);
 
@@ -89,17 +90,17 @@ public class ReviewsResponseHandler extends b.j.a.a.f_2 {
             }
 
             for (InterstitialAd r : fragment.reviews) {
-                Log.d(fragment.logTag, "Revi User Name: " + r.user_name + " Content: " + r.detail);
+                Log.d(fragment.logTag, "Revi User Name: " + r.userName + " Content: " + r.detail);
             }
 
             if (fragment.r() != null) {
                 ReviewAdapter adapter = fragment.adapter;
                 ArrayList<InterstitialAd> reviews = fragment.reviews;
-                adapter.setLoaded();
+                adapter.removeNullItems();
                 // Taken before addAll. With 15 shown and 15 parsed, the new range is 15 to 29.
                 int positionStart = adapter.a();
                 int itemCount = reviews.size();
-                adapter.items.addAll(reviews);
+                adapter.reviews.addAll(reviews);
                 adapter.a_4.d(positionStart, itemCount);
                 fragment.setRefreshing(false);
                 if (fragment.adapter.a() == 0) {

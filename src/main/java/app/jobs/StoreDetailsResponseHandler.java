@@ -4,6 +4,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.Toast;
 
+import com.online.shoppingqatar.R;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,6 +65,7 @@ public class StoreDetailsResponseHandler extends b.j.a.a.f_2
             }
 
             // Set data to UI
+            fragment.saveStoreButton.setText(fragment.P(fragment.databaseHelper.isFavourite(fragment.storeId) ? R.string.save_store_already : R.string.save_store));
             fragment.storeNameText.setText(fragment.storeData.name);
 
             if (fragment.storeData.rating.equals("null") || fragment.storeData.rating.equals(""))
@@ -72,7 +75,7 @@ public class StoreDetailsResponseHandler extends b.j.a.a.f_2
             else fragment.ratingValue = fragment.storeData.rating;
 
             fragment.ratingText.setText(fragment.ratingValue + " / 5");
-            fragment.locationText.setText(fragment.app.getLocationName(fragment.app.getLocationId()));
+            fragment.locationText.setText(fragment.app.getCountryName());
             fragment.createdAtText.setText(fragment.storeData.createdAt);
 
             if (fragment.storeData.totalReviews.length() > 0) fragment.totalReviewsText.setText(Html.fromHtml("<b><u>" + fragment.storeData.totalReviews + " Reviews</u></b>"));

@@ -3,7 +3,7 @@ package app.jobs;
 import android.util.Log;
 import android.view.View;
 
-import app.model.Store;
+import app.model.AdItem;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class StoreListResponseHandler extends b.j.a.a.f_2 {
                     for (int i = 0; i < storesArray.length(); i++) {
 
                         JSONObject jsonObject1 = storesArray.getJSONObject(i);
-                        Store store = new Store();
+                        AdItem store = new AdItem();
 
 
                         store.id = jsonObject1.getString("stor_id");
@@ -64,7 +64,6 @@ public class StoreListResponseHandler extends b.j.a.a.f_2 {
                         listFragment.fetchedStores.add(store);
                     }
                 } else {
-                    listFragment.fetchedStores.add(null);
                     listFragment.totalRecords = 0;
                     Log.d(listFragment.logTag, jsonResponse.getString("message"));
                 }
@@ -79,7 +78,7 @@ public class StoreListResponseHandler extends b.j.a.a.f_2 {
             }
 
             if (listFragment.r() != null) {
-                listFragment.storeAdapter.removeNullItems();
+                listFragment.storeAdapter.removeLoadingItem();
                 int start = listFragment.storeAdapter.a();
                 int count = listFragment.fetchedStores.size();
                 listFragment.storeAdapter.items.addAll(listFragment.fetchedStores);

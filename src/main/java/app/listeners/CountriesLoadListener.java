@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.model.Country;
+import app.model.Country;
 import app.net.http.response.JsonResponseCallback;
 
 public class CountriesLoadListener extends JsonResponseCallback {

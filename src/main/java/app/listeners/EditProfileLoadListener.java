@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.util.AppConfig;
+import app.util.AppConfig;
 import app.net.http.response.JsonResponseCallback;
 
 public class EditProfileLoadListener extends JsonResponseCallback {
@@ -59,10 +59,10 @@ public class EditProfileLoadListener extends JsonResponseCallback {
         if (str.equals("yes")) {
 
             // log out
-            activity.session.setLogin(false);
+            activity.session.setLoggedIn(false);
 
             // reset stored data
-            activity.session.setUserData("", "", "", "");
+            activity.session.saveUser("", "", "", "");
 
             // Staring Login Activity
             Intent intent = new Intent(activity.getApplicationContext(), SignInActivity.class);
@@ -83,7 +83,7 @@ public class EditProfileLoadListener extends JsonResponseCallback {
             } else {
 
                 // store the updated profile
-                activity.session.setUserData(activity.userId, activity.userName, activity.userEmail, activity.userImage);
+                activity.session.saveUser(activity.userId, activity.userName, activity.userEmail, activity.userImage);
 
                 activity.showMessage("Your Profile Updated");
 

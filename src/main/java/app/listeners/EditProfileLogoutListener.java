@@ -19,10 +19,10 @@ public class EditProfileLogoutListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
 
         // log out
-        activity.session.setLogin(false);
+        activity.session.setLoggedIn(false);
 
         // reset stored data
-        activity.session.setUserData("", "", "", "");
+        activity.session.saveUser("", "", "", "");
 
         // Staring Login Activity
         Intent intent = new Intent(activity.getApplicationContext(), SignInActivity.class);

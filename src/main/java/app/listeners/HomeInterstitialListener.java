@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.utils.AdsHelper;
+import app.util.AdsHelper;
 
 import com.online.shoppingqatar.HomeActivity;
 

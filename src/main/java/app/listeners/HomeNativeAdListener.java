@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.util.Log;
 
-import app.utils.AdsHelper;
-import app.utils.AppConfig;
+import app.util.AdsHelper;
+import app.util.AppConfig;
 
 import com.online.shoppingqatar.HomeActivity;
 

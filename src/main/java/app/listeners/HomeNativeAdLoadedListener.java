@@ -3,7 +3,7 @@ package app.listeners;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import app.utils.AppConfig;
+import app.util.AppConfig;
 
 import com.online.shoppingqatar.HomeActivity;
 import com.online.shoppingqatar.R;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.util.Log;
 import android.view.View;
 
-import app.utils.AdsHelper;
+import app.util.AdsHelper;
 
 import com.online.shoppingqatar.JobDetailsActivity;
 

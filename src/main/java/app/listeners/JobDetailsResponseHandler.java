@@ -33,7 +33,7 @@ public class JobDetailsResponseHandler extends b.j.a.a.f_2 {
         activity.scrollView.setVisibility(View.VISIBLE);
         // An empty body shows the no-data message and leaves every view below unfilled.
         if (result.length() == 0) {
-            activity.showMessage(activity.getString(R.string.nodata));
+            activity.showToast(activity.getString(R.string.nodata));
         } else {
             try {
                 final JSONObject json = new JSONObject(result);

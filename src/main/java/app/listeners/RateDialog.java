@@ -15,7 +15,6 @@ import android.widget.Button;
 import com.online.shoppingqatar.R;
 import com.plugins.nativeAd.TemplateView;
 
-import app.core.ads.NativeAdStyle;
 
 /**
  * Rate prompt with an optional native ad below the buttons.
@@ -96,9 +95,9 @@ public class RateDialog extends Dialog {
             // set ads with template
             ColorDrawable background = new ColorDrawable(activity.getResources().getColor(R.color.colorPrimary));
 
-            NativeAdStyle styles = new NativeAdStyle();
+            b.n.e.a styles = new b.n.e.a();
 
-            styles.background = background;
+            styles.a = background;
 
             template.setStyles(styles);
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.online.shoppingqatar.SearchJobsActivity;
 
-import app.core.util.AdsHelper;
+import app.util.AdsHelper;
 
 /**
  * Shows the ad container from e() and hides it from c().

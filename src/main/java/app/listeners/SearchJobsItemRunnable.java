@@ -2,8 +2,8 @@ package app.listeners;
 
 import com.online.shoppingqatar.SearchJobsActivity;
 
-import app.core.model.Job;
-import app.core.util.AdsHelper;
+import app.model.Job;
+import app.util.AdsHelper;
 
 /**
  * Resets the ad helper state, then opens the details page for the held job.
@@ -26,6 +26,6 @@ public class SearchJobsItemRunnable implements Runnable {
 
         AdsHelper.reset();
 
-        activity.openJobDetailsPage(job);
+        activity.openJobDetails(job);
     }
 }

@@ -12,8 +12,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.adapter.JobsAdapter;
-import app.core.model.Job;
+import app.adapter.JobAdapter;
+import app.model.Job;
 
 /**
  * Parses a page of search results into the activity's job list and appends it to the adapter.
@@ -53,7 +53,7 @@ public class SearchJobsLoadListener extends b.j.a.a.f_2 {
                 if (jsonObject.getString("status").equals("ok")) {
 
                     // get total records
-                    activity.totalRecords = jsonObject.getInt("total_records");
+                    activity.loadedCount = jsonObject.getInt("total_records");
 
                     JSONArray jsonArray = jsonObject.getJSONArray("store");
 
@@ -83,7 +83,7 @@ public class SearchJobsLoadListener extends b.j.a.a.f_2 {
                 } else {
 
                     // A status other than "ok" adds no jobs.
-                    activity.totalRecords = 0;
+                    activity.loadedCount = 0;
 
                     Log.e(activity.TAG, jsonObject.getString("message"));
                 }
@@ -94,12 +94,12 @@ public class SearchJobsLoadListener extends b.j.a.a.f_2 {
             }
 
             // Runs even after a JSON error, so jobs parsed before it are still appended.
-            JobsAdapter adapter = activity.jobsAdapter;
+            JobAdapter adapter = activity.jobsAdapter;
 
             ArrayList<Job> jobs = activity.filteredJobs;
 
             // append the loaded jobs and notify the inserted range
-            adapter.prepareForNewItems();
+            adapter.removeNullItems();
 
             // Insertion starts after the existing items. With 10 shown and 5 loaded, the range is
             // start 10, count 5.
@@ -107,7 +107,7 @@ public class SearchJobsLoadListener extends b.j.a.a.f_2 {
 
             int count = jobs.size();
 
-            adapter.items.addAll(jobs);
+            adapter.jobs.addAll(jobs);
 
             adapter.a_4.d(start, count);
 

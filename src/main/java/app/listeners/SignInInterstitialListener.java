@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.online.shoppingqatar.SignInActivity;
 
-import app.core.util.AdsHelper;
+import app.util.AdsHelper;
 
 public class SignInInterstitialListener extends b.g.b.b.a.l {
     public final SignInActivity activity;

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.util.AppConfig;
+import app.util.AppConfig;
 import app.net.http.response.JsonResponseCallback;
 
 public class SignUpLoadListener extends JsonResponseCallback {
@@ -46,14 +46,14 @@ public class SignUpLoadListener extends JsonResponseCallback {
         if (AppConfig.success == 0) {
 
             // On failure the field is cleared and refocused for another try.
-            activity.inputField.setText("");
+            activity.emailInput.setText("");
 
-            activity.inputField.requestFocus();
+            activity.emailInput.requestFocus();
 
-            activity.showMessage(activity.pendingMessage);
+            activity.showToast(activity.pendingMessage);
         } else {
 
-            activity.showMessage(activity.pendingMessage);
+            activity.showToast(activity.pendingMessage);
 
             Intent intent = new Intent(activity.getApplicationContext(), SignInActivity.class);
 

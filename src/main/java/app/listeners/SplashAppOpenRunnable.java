@@ -21,7 +21,7 @@ public class SplashAppOpenRunnable implements Runnable {
             @Override
             public void run() {
                 final MyApplication app = activity.app;
-                MyApplication.AppOpenAdManager.showAdIfAvailable(app.appOpenAdManager, activity,
+                app.appOpenAdManager.showAdIfAvailable(activity,
                         new MyApplication.AdDismissCallback() {
                             @Override
                             public void onDismissed() {

@@ -8,9 +8,9 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertController;
 
-import app.network.JsonResponseCallback;
-import app.utils.AdsHelper;
-import app.utils.AppConfig;
+import app.net.http.response.JsonResponseCallback;
+import app.util.AdsHelper;
+import app.util.AppConfig;
 import app.utils.ForceCloseListener;
 
 import com.online.shoppingqatar.MyApplication;
@@ -74,22 +74,22 @@ public class SplashConfigHandler extends JsonResponseCallback {
 
         MyApplication app = activity.app;
         final String oneSignalAppId = json.getString("app_onesignal_app_id");
-        // Each block fetches the preferences again by preferencesName and reassigns
-        // app.preferences. apply() writes asynchronously.
-        SharedPreferences.Editor editor = (app.preferences = app.getSharedPreferences(app.preferencesName, 0)).edit();
+        // Each block fetches the preferences again by prefsName and reassigns
+        // app.prefs. apply() writes asynchronously.
+        SharedPreferences.Editor editor = (app.prefs = app.getSharedPreferences(app.prefsName, 0)).edit();
         editor.putString("onesignalAppId", oneSignalAppId);
         editor.apply();
 
         app = activity.app;
         final String oneSignalApiKey = json.getString("app_onesignal_api_key");
-        editor = (app.preferences = app.getSharedPreferences(app.preferencesName, 0)).edit();
+        editor = (app.prefs = app.getSharedPreferences(app.prefsName, 0)).edit();
         editor.putString("onesignalApiKey", oneSignalApiKey);
         editor.apply();
 
         app = activity.app;
         final String countryId = activity.storeUrl;
         final String countryName = activity.storeName;
-        editor = (app.preferences = app.getSharedPreferences(app.preferencesName, 0)).edit();
+        editor = (app.prefs = app.getSharedPreferences(app.prefsName, 0)).edit();
         editor.putString("coun_id", countryId);
         editor.putString("coun_name", countryName);
         // coun_code is always reset to empty here.
@@ -98,19 +98,20 @@ public class SplashConfigHandler extends JsonResponseCallback {
 
         AppConfig.adsServices = json.getString("app_ads_services");
         AppConfig.splashScreen = json.getString("app_splash_screen");
-        AppConfig.adsLogin = json.getString("app_ads_login");
-        AppConfig.adsBackPress = json.getString("app_ads_backpress");
+        AppConfig.adsLogin = AppConfig.loginAdStatus = json.getString("app_ads_login");
+        AppConfig.adsBackPress = AppConfig.interstitialStatus = json.getString("app_ads_backpress");
 
-        AppConfig.adsNativeExitAlert = json.getString("app_ads_native_exit_alert");
-        AppConfig.adsNativeHome = json.getString("app_ads_native_home");
-        AppConfig.adsNativeList = json.getString("app_ads_native_list");
+        AppConfig.adsNativeExitAlert = AppConfig.exitNativeAdStatus = json.getString("app_ads_native_exit_alert");
+        AppConfig.adsNativeHome = AppConfig.homeNativeAdStatus = json.getString("app_ads_native_home");
+        AppConfig.adsNativeList = AppConfig.nativeAdsStatus = AppConfig.showNativeAds = json.getString("app_ads_native_list");
         AppConfig.adsOpen = json.getString("app_ads_open");
 
-        json.getString("app_ads_interstitial");
-        json.getString("app_ads_banner");
-        AppConfig.screenAdCount = json.getString("app_screen_ad_count");
+        AppConfig.interstitialAdStatus = AppConfig.IS_ADMOB_INTERSTITIAL_SHOW = AppConfig.interstitialEnabled = json.getString("app_ads_interstitial");
+        AppConfig.bannerAdStatus = AppConfig.bannerStatus = AppConfig.bannerEnabled = AppConfig.adsEnabled = json.getString("app_ads_banner");
+        AppConfig.screenAdCount = AppConfig.interstitialInterval = AppConfig.interstitialFrequency = AppConfig.interstitialAdClickCount
+                = AppConfig.interstitialClickLimit = AppConfig.adFrequency = AppConfig.CLICKED_BEFORE_ADMOB_INTERSTITIAL = json.getString("app_screen_ad_count");
 
-        AppConfig.adsClick = json.getString("app_ads_click");
+        AppConfig.adsClick = AppConfig.interstitialResetCount = AppConfig.adClickResetCount = AppConfig.CLICKS_BEFORE_COUNTER_RESET = json.getString("app_ads_click");
         AppConfig.adsAllList = json.getString("app_ads_all_list");
 
         // app_splash_screen and app_ads_open are also read as ints, so besides the string flags
@@ -146,7 +147,7 @@ public class SplashConfigHandler extends JsonResponseCallback {
         if (!AppConfig.skipSplashAds && !AppConfig.splashScreen.equals("0")) {
             b.g.b.b.a.o.r("isSplashInterstitialAds");
             b.g.b.b.a.o.s("isSplashInterstitialAds", 1);
-            activity.loadInterstitialAd();
+            activity.initSplashAds();
         } else {
             b.g.b.b.a.o.r("isSplashInterstitialAds");
             b.g.b.b.a.o.s("isSplashInterstitialAds", 0);
@@ -158,7 +159,7 @@ public class SplashConfigHandler extends JsonResponseCallback {
         // itself instead.
         long newTime = AdsHelper.currentTime();
         app = activity.app;
-        long prefsTime = (app.preferences = app.getSharedPreferences(app.preferencesName, 0))
+        long prefsTime = (app.prefs = app.getSharedPreferences(app.prefsName, 0))
                 .getLong("lastSessionTime", 0L);
 
         // A reset clears the login, the stored user and the session time.
@@ -250,7 +251,7 @@ public class SplashConfigHandler extends JsonResponseCallback {
     }
 
     @Override
-    public void onJsonError(JSONException e) {
+    public void onParseError(JSONException e) {
         // Jangan lakukan apa pun
     }
 }

@@ -2,8 +2,8 @@ package app.listeners;
 
 import android.util.Log;
 
-import app.network.JsonResponseCallback;
-import app.utils.AppConfig;
+import app.net.http.response.JsonResponseCallback;
+import app.util.AppConfig;
 
 import com.online.shoppingqatar.SplashActivity;
 
@@ -38,7 +38,7 @@ public class SplashRegisterCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onJsonError(JSONException e) {
+    public void onParseError(JSONException e) {
         // Jangan lakukan apa pun
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.utils.AppConfig;
+import app.util.AppConfig;
 
 import com.online.shoppingqatar.SplashActivity;
 

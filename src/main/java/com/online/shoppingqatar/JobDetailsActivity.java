@@ -185,12 +185,12 @@ public class JobDetailsActivity extends l {
                     Toast.makeText(JobDetailsActivity.this,getString(R.string.favourite_job_remove), Toast.LENGTH_SHORT).show();
                 } else {
                     values.put("job_id", jobId);
-                    values.put("job_company_id", jobDetails.companyId);
-                    values.put("job_title", jobDetails.title);
-                    values.put("job_company_name", jobDetails.companyName);
-                    values.put("job_date", jobDetails.date);
+                    values.put("job_company_id", jobDetails.storeId);
+                    values.put("job_title", jobDetails.name);
+                    values.put("job_company_name", jobDetails.storeName);
+                    values.put("job_date", jobDetails.createdAt);
                     values.put("job_designation", jobDetails.designation);
-                    values.put("job_location", jobDetails.location);
+                    values.put("job_location", jobDetails.cityName);
 
                     FavouriteDatabaseHelper h = favouriteDb;
                     SQLiteDatabase sqd = h.getWritableDatabase();
@@ -209,9 +209,9 @@ public class JobDetailsActivity extends l {
                 if (NetworkUtil.isNetworkAvailable(JobDetailsActivity.this)) {
                 if (MyApplication.getInstance().isLoggedIn()) {
                     boolean debugMode = AppConfig.debugMode;
-                    if ("email".equals(jobDetails.applyMedium)){
+                    if ("email".equals(jobDetails.actionType)){
                         Toast.makeText(JobDetailsActivity.this, "This option disable at moment!", Toast.LENGTH_SHORT).show();
-                    } else if ("call".equals(jobDetails.applyMedium)) {
+                    } else if ("call".equals(jobDetails.actionType)) {
                         Toast.makeText(JobDetailsActivity.this, "This option disable at moment!", Toast.LENGTH_SHORT).show();
                     }
                     else{
@@ -233,7 +233,7 @@ public class JobDetailsActivity extends l {
     // Opens the job's link, adding http:// when it has no scheme
     public static void openWebsite(JobDetailsActivity that) {
 
-        String url = that.jobDetails.url.trim();
+        String url = that.jobDetails.action.trim();
         boolean containserHttp = !(url.startsWith("http://") || url.startsWith("https://"));
         url = (containserHttp) ? "http://" + url : url;
         that.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -263,11 +263,11 @@ public class JobDetailsActivity extends l {
         else if (id == R.id.menu_edit) {
             android.content.Intent sendIntent = new android.content.Intent();
             sendIntent.setAction(android.content.Intent.ACTION_SEND);
-            sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, jobDetails.title+"\n"
-                    +"Company Name :- "+jobDetails.companyName+"\n"
+            sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, jobDetails.name+"\n"
+                    +"Company Name :- "+jobDetails.storeName+"\n"
                     +"Designation :- "+jobDetails.designation+"\n"
-                    +"Email :- "+jobDetails.email+"\n"
-                    +"Website :- "+jobDetails.website+"\n"
+                    +"Email :- "+jobDetails.storeEmail+"\n"
+                    +"Website :- "+jobDetails.storeWebsite+"\n"
                     +"Download Application here https://play.google.com/store/apps/details?id="+getPackageName());
             sendIntent.setType("text/plain");
             startActivity(sendIntent);

@@ -23,11 +23,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
-import app.jobs.fragments.HomeFragment;
+import app.jobs.AddStoreFragment;
 import app.jobs.MainTabsFragment;
 import app.jobs.ReviewFragment;
-import app.jobs.models.NotificationItem;
-import app.jobs.utils.AppConfig;
+import app.model.NotificationItem;
+import app.util.AppConfig;
 import app.listeners.AppConfigCallback;
 import app.listeners.BackPressListener;
 import app.listeners.KeepScreenOnListener;
@@ -124,13 +124,12 @@ public class MainActivity extends l {
 
                 // Reached only with id 0 and the home extra. That extra is forwarded unchanged to
                 // HomeFragment.
-                d.m.b.l fragment = new HomeFragment();
+                d.m.b.l fragment = new AddStoreFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("as_extra","home_activity_extra");
                 fragment.I0(bundle);
                 d.m.b.a transaction = new d.m.b.a(fragmentManager);
                 transaction.i(R.id.Container, fragment);
-                transaction.d(null);
                 transaction.e();
 
 
@@ -158,14 +157,14 @@ public class MainActivity extends l {
 
                 if (menuItem.getItemId() == R.id.menu_go_profile) {
 
-                    startActivity(new Intent(MainActivity.this, UserProfileActivity.class));
+                    startActivity(new Intent(MainActivity.this, ProfileActivity.class));
 
                 }  else if (menuItem.getItemId() == R.id.menu_go_settings) {
                     startActivity(new Intent(MainActivity.this, GeneralSettingActivity.class));
 
                 } else if (menuItem.getItemId() == R.id.menu_go_signin) {
 
-                    startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                    startActivity(new Intent(MainActivity.this, SignInActivity.class));
 
                 } else if (menuItem.getItemId() == R.id.menu_go_privacy_policy) {
 
@@ -215,7 +214,7 @@ public class MainActivity extends l {
 
                 } else if (menuItem.getItemId() == R.id.menu_go_add_store) {
 
-                     startActivity(new Intent(MainActivity.this, AddNewJobActivity.class));
+                    new d.m.b.a(fragmentManager).i(R.id.Container, new AddStoreFragment()).d(null).e();
 
                 } else {
                     Toast.makeText(MainActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
@@ -426,17 +425,17 @@ public class MainActivity extends l {
 
             public void onClick(View v) {
 
-                // After these three writes, isLoggedIn() is false, getLastTime() is 0, and all
+                // After these three writes, isLoggedIn() is false, the session time is 0, and all
                 // user fields read as "".
                 app.setLoggedIn(false);
 
-                app.setLastTime(0L);
+                app.setLastSessionTime(0L);
 
                 app.saveUser("","","","");
 
-                startActivity(new Intent(MainActivity.this, ShoppingHomeActivity.class));
+                startActivity(new Intent(MainActivity.this, HomeActivity.class));
 
-                // Finishing removes this activity, so back from ShoppingHomeActivity does not
+                // Finishing removes this activity, so back from HomeActivity does not
                 // return to the logged-in drawer.
                 finish();
 

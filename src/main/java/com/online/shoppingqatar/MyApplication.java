@@ -10,8 +10,8 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import app.jobs.utils.AdsHelper;
-import app.jobs.utils.AppConfig;
+import app.util.AdsHelper;
+import app.util.AppConfig;
 import app.listeners.AppOpenAdShownCallback;
 
 import b.a.v3;
@@ -151,7 +151,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         return prefs.getString("os_uid", "");
     }
 
-    public String getUserId() {
+    public String getSavedUserId() {
 
         prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
 

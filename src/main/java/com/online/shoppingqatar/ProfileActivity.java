@@ -60,9 +60,9 @@ public class ProfileActivity extends l {
         scrollView = findViewById(R.id.scrollView);
         progressBar = findViewById(R.id.progressBar1);
 
-        Log.e("", "USER ID: "+app.getUserId());
+        Log.e("", "USER ID: "+app.getSavedUserId());
         if (NetworkUtil.isNetworkAvailable(this)) {
-            new ProfileLoadTask().execute("http://api.example/apps/get/user-profile&user_id=" + app.getUserId());
+            new ProfileLoadTask().execute("http://api.example/apps/get/user-profile&user_id=" + app.getSavedUserId());
         } else {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG).show();
         }

@@ -226,7 +226,7 @@ public class SignInActivity extends l implements u.d_2 {
                 } else {
                     app.setLoggedIn(true);
                     app.saveUser(userId,userName,email,userImage);
-                    if (!deviceId.equals(AppConfig.deviceId)){
+                    if (!String.valueOf(AppConfig.deviceId).equals(deviceId)){
                         // call update device id immediate
                         d_2 request = d_2.g("http://api.example/apps/post/update-profile&user_id=" + userId+"&user_device_info=yes");
                         request.j("POST");

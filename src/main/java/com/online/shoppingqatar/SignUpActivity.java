@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.core.util.NetworkUtil;
+import app.util.NetworkUtil;
 import app.listeners.SignUpLoadListener;
 import app.listeners.SignUpProgressListener;
 import b.k.a.u;

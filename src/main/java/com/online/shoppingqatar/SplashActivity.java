@@ -13,10 +13,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import app.core.db.FavouriteDatabaseHelper;
-import app.core.model.NotificationItem;
-import app.core.util.AppConfig;
-import app.core.util.NetworkUtil;
+import app.db.FavouriteDatabaseHelper;
+import app.model.NotificationItem;
+import app.util.AppConfig;
+import app.util.NetworkUtil;
 import app.listeners.SplashConfigHandler;
 import app.listeners.SplashDeviceListener;
 import b.g.b.b.a.f_2;
@@ -53,6 +53,7 @@ public class SplashActivity extends l {
     public String storeName;
     public String storeUrl;
     public String appDescription;
+    public String oneSignalId;
 
 
     public Long reviewId;

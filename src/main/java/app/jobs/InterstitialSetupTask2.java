@@ -2,20 +2,20 @@ package app.jobs;
 
 import android.util.Log;
 
-import app.model.AdItem;
+import app.model.InterstitialAd;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 
 /**
  * Shows the loaded interstitial with its content callback, or hands pendingAd to
- * owner.showInterstitial when none is loaded.
+ * owner.openReviewDetail when none is loaded.
  */
-public class InterstitialSetupTask implements Runnable {
+public class InterstitialSetupTask2 implements Runnable {
 
     public final AdsFragment owner;
-    public final AdItem pendingAd;
+    public final InterstitialAd pendingAd;
 
-    public InterstitialSetupTask(AdsFragment owner, AdItem pendingAd) {
+    public InterstitialSetupTask2(AdsFragment owner, InterstitialAd pendingAd) {
         this.owner = owner;
         this.pendingAd = pendingAd;
     }
@@ -25,7 +25,7 @@ public class InterstitialSetupTask implements Runnable {
         AdsHelper.initialize();
         AdsFragment owner = this.owner;
         if (owner.interstitialAd != null) {
-            AdItem pendingAd = this.pendingAd;
+            InterstitialAd pendingAd = this.pendingAd;
             Log.e(owner.logTag, "Setup Interstitial Ads Callback");
             owner.interstitialAd.b(new InterstitialContentCallback(owner, pendingAd));
             // The progress dialog is dismissed before the ad is shown.
@@ -36,7 +36,7 @@ public class InterstitialSetupTask implements Runnable {
             AppConfig.interstitialCounter = AppConfig.interstitialCounter == Integer.parseInt(AppConfig.interstitialInterval)
                     ? 1 : AppConfig.interstitialCounter;
         } else {
-            owner.showInterstitial(this.pendingAd);
+            owner.openReviewDetail(this.pendingAd);
         }
     }
 

@@ -1,0 +1,22 @@
+package app.jobs;
+
+import android.util.Log;
+
+public class InterstitialAdLoadCallback extends b.g.b.b.a.b0.b_2 {
+    public final JobListFragment fragment;
+
+    public InterstitialAdLoadCallback(JobListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(b.g.b.b.a.m error) {
+        Log.d(fragment.tag, "onAdFailedToLoad: " + error);
+        fragment.interstitialAd = null;
+    }
+
+    @Override
+    public void b(Object ad) {
+        fragment.interstitialAd = (b.g.b.b.a.b0.a) ad;
+    }
+}

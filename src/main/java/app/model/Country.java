@@ -1,0 +1,5 @@
+package app.model;
+
+public class Country {
+    public String id, name, code;
+}

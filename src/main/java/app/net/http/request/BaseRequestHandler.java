@@ -1,0 +1,4 @@
+package app.net.http.request;
+
+public class BaseRequestHandler {
+}

@@ -1,0 +1,37 @@
+package app.support;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+
+public class ViewInflater {
+
+    public static StringBuilder newBuilder(String s) {
+        return new StringBuilder(s);
+    }
+
+    public static String appendToString(StringBuilder builder, String... parts) {
+        for (String part : parts) builder.append(part);
+        return builder.toString();
+    }
+
+    public static DisplayMetrics getDisplayMetrics(Display display) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+        return metrics;
+    }
+
+    public static DisplayMetrics metricsOf(Display display) { return getDisplayMetrics(display); }
+
+    public static Handler handlerFor(ProgressDialog dialog) {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    public static b.g.b.b.a.f_2.a newAdRequestBuilder(String tag, String msg) {
+        Log.e(tag, msg);
+        return new b.g.b.b.a.f_2.a();
+    }
+}

@@ -1,0 +1,15 @@
+// Stands in for the form validator's required-field annotation (b.k.a.v.h_2).
+package b.k.a.v;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface h_2 {
+    int order();
+
+    String message() default "This field is required";
+}

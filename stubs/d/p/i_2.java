@@ -1,0 +1,5 @@
+// Stands in for the lifecycle library's LifecycleOwner.
+package d.p;
+
+public interface i_2 {
+}
