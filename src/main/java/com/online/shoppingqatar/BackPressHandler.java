@@ -1,7 +1,8 @@
 package com.online.shoppingqatar;
 
-/** Back on sign-in: it takes no screen, so the press is dropped; skip or sign in leaves. */
+/** Back on sign-in: closes the screen in front, which MyApplication tracks. */
 public class BackPressHandler {
     public static void handle() {
+        MyApplication.getInstance().currentActivity.finish();
     }
 }

@@ -1,0 +1,101 @@
+package com.online.shoppingqatar;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import app.jobs.*;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import static com.online.shoppingqatar.ReviewTest.*;
+import static org.junit.Assert.*;
+
+public class CommentTest extends AppTest {
+    /** Signs in a fresh user whose review has one comment (by that user or by user 2) with the given number of replies, and opens it. */
+    static ReviewFragment reviewWithComment(boolean mine, int replies) throws Exception {
+        String user = signInNewUser(), review = addReview(user, "Busy+but+fine");
+        String comment = call("post/add-comment&comm_content=Come+early&comm_user_id=" + (mine ? user : "2") + "&comm_source_id=" + review).getString("comm_id");
+        for (int i = 1; i <= replies; i++) call("post/add-comment&comm_type=reply&comm_content=Reply+" + i + "&comm_user_id=2&comm_source_id=" + comment);
+        return openMyReview(main());
+    }
+
+    static <T> T popUp(MainActivity main, Class<T> screen) throws Exception {
+        await(() -> screen.isInstance(main.G().H(R.id.pop_up_fragment)));
+        return screen.cast(main.G().H(R.id.pop_up_fragment));
+    }
+
+    @Test
+    public void writeCommentWantsFiveCharactersThenAddsIt() throws Exception {
+        ReviewFragment review = reviewWithComment(false, 0);
+        MainActivity main = (MainActivity) review.r();
+        review.writeCommentButton.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog form = ShadowDialog.getLatestDialog();
+        EditText input = form.findViewById(R.id.edit_comment_content);
+        form.findViewById(R.id.button_save).performClick();
+        assertEquals("This field is required", input.getError().toString());
+        input.setText("Ok");
+        form.findViewById(R.id.button_save).performClick();
+        assertEquals("Please write comment/reply between 5 - 700 char", input.getError().toString());
+        input.setText("Parking is free after six");
+        form.findViewById(R.id.button_save).performClick();
+        await(() -> !form.isShowing() && text(main).contains("Parking is free after six"));
+        assertEquals(2, review.commentAdapter.a());
+        assertEquals("Comment added", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void viewRepliesLoadsTheNextPageOnScroll() throws Exception {
+        ReviewFragment review = reviewWithComment(false, 17);
+        MainActivity main = (MainActivity) review.r();
+        main.findViewById(R.id.btn_view_replies).performClick();
+        CommentReplyFragment replies = popUp(main, CommentReplyFragment.class);
+        await(() -> replies.adapter.a() == 15 && text(main).contains("Reply 15"));
+        await(() -> {
+            replies.replyList.scrollBy(0, 100000);
+            return replies.adapter.a() == 17 && !replies.adapter.items.contains(null);
+        });
+    }
+
+    @Test
+    public void addedReplyShowsInRepliesAndBackReloadsTheSubReplies() throws Exception {
+        ReviewFragment review = reviewWithComment(false, 0);
+        MainActivity main = (MainActivity) review.r();
+        main.findViewById(R.id.btn_reply_comment).performClick();
+        CommentReplyFragment replies = popUp(main, CommentReplyFragment.class);
+        await(() -> replies.emptyLayout.isShown());
+        replies.addReplyButton.performClick();
+        AddReplyFragment add = popUp(main, AddReplyFragment.class);
+        add.commentInput.setText("Thanks, will do");
+        add.saveButton.performClick();
+        await(() -> main.G().H(R.id.pop_up_fragment) == replies && replies.adapter.a() == 1 && text(main).contains("Thanks, will do"));
+        main.onBackPressed();
+        await(() -> main.G().H(R.id.pop_up_fragment) == null && text(main).contains("Rana: Thanks, will do"));
+    }
+
+    @Test
+    public void editMyCommentChangesItsRow() throws Exception {
+        ReviewFragment review = reviewWithComment(true, 0);
+        MainActivity main = (MainActivity) review.r();
+        main.findViewById(R.id.btn_edit_comment).performClick();
+        EditReplyFragment edit = popUp(main, EditReplyFragment.class);
+        assertEquals("Come early", edit.commentInput.getText().toString());
+        edit.commentInput.setText("Come early, it fills up");
+        edit.saveButton.performClick();
+        await(() -> main.G().H(R.id.pop_up_fragment) == null && text(main).contains("Come early, it fills up"));
+        assertEquals("Comment updated", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void likeCommentCountsOnceOnly() throws Exception {
+        ReviewFragment review = reviewWithComment(false, 0);
+        MainActivity main = (MainActivity) review.r();
+        assertTrue(text(main).contains("(0) Like"));
+        main.findViewById(R.id.btn_like_comment).performClick();
+        await(() -> text(main).contains("(1) Like"));
+        int toasts = ShadowToast.shownToastCount();
+        main.findViewById(R.id.btn_like_comment).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        idle(100);
+        assertTrue(text(main).contains("(1) Like"));
+    }
+}

@@ -1,0 +1,126 @@
+package com.online.shoppingqatar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toolbar;
+import app.jobs.JobListFragment;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class JobsTest extends AppTest {
+    static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+    }
+
+    static boolean scroll(View list) {
+        list.scrollBy(0, 100000);
+        return false;
+    }
+
+    static JobDetailsActivity details(String id) {
+        return open(JobDetailsActivity.class, new Intent().putExtra("job_id", id));
+    }
+
+    @Test
+    public void latestJobsPageOnScrollAndReloadOnPull() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        JobListFragment list = new JobListFragment();
+        new d.m.b.a(main.fragmentManager).i(R.id.Container, list).e();
+        await(() -> list.jobAdapter != null && list.jobAdapter.a() == 15);
+        assertTrue(text(main).contains("Designation :- "));
+        await(() -> list.jobAdapter.a() >= 30 || scroll(list.jobsList));
+        list.jobsList.scrollTo(0, 0);
+        idle(100);
+        pull(list.swipeRefresh);
+        assertEquals(0, list.jobAdapter.a());
+        await(() -> list.jobAdapter.a() == 15);
+        list.jobsList.findViewById(R.id.btn_view_job).performClick();
+        assertTrue(next(main) instanceof JobDetailsActivity);
+    }
+
+    @Test
+    public void searchResultsPageToTheEndAndReloadOnPull() throws Exception {
+        SearchJobsActivity results = (SearchJobsActivity) HomeTest.search(open(HomeActivity.class, null), "o");
+        await(() -> results.jobsAdapter.a() == 15);
+        await(() -> results.jobsAdapter.a() == results.loadedCount && !results.jobsAdapter.loading || scroll(results.jobsList));
+        assertTrue(results.loadedCount > 30);
+        results.jobsList.scrollTo(0, 0);
+        idle(100);
+        pull(results.refreshLayout);
+        await(() -> results.jobsAdapter.a() == 15);
+    }
+
+    @Test
+    public void searchWithoutMatchesShowsNothingFound() throws Exception {
+        SearchJobsActivity results = (SearchJobsActivity) HomeTest.search(open(HomeActivity.class, null), "zzq" + System.nanoTime());
+        await(() -> results.notFoundLayout.isShown());
+        assertEquals(0, results.jobsAdapter.a());
+    }
+
+    @Test
+    public void viewButtonOpensTheJobDetails() throws Exception {
+        Activity results = HomeTest.search(open(HomeActivity.class, null), "Laptop Pro 5");
+        await(() -> text(results).contains("Laptop Pro 5\nDoha Electronics 1\n"));
+        click(results, "View job");
+        Activity job = next(results);
+        await(() -> text(job).contains("Vacancy :- 6"));
+        String text = text(job);
+        for (String line : new String[]{"Laptop Pro 5\nDoha Electronics 1\n", "Designation :- Laptops", "Address :- Doha",
+                "Website :- doha-electronics1.example", "Email :- sales@doha-electronics1.example", "QAR 4200", "Save Job"})
+            assertTrue(line, text.contains(line));
+    }
+
+    @Test
+    public void saveTogglesTheFavouriteJob() throws Exception {
+        JobDetailsActivity job = details("5");
+        await(() -> text(job).contains("Laptop Pro 5"));
+        click(job, "Save Job");
+        assertEquals(job.getString(R.string.favourite_job_add), ShadowToast.getTextOfLatestToast());
+        JobDetailsActivity again = details("5");
+        await(() -> text(again).contains("Laptop Pro 5"));
+        click(again, job.getString(R.string.save_job_already));
+        assertEquals(job.getString(R.string.favourite_job_remove), ShadowToast.getTextOfLatestToast());
+        assertEquals(job.getString(R.string.save_job), ((TextView) again.findViewById(R.id.btn_save_job)).getText().toString());
+        assertFalse(again.favouriteDb.isSaved("5"));
+    }
+
+    @Test
+    public void applyNeedsSignInThenOpensTheJobLink() throws Exception {
+        JobDetailsActivity job = details("5");
+        await(() -> text(job).contains("Laptop Pro 5"));
+        click(job, "Apply");
+        assertEquals("Please Sign in", ShadowToast.getTextOfLatestToast());
+        signIn();
+        click(job, "Apply");
+        assertEquals("http://doha-electronics1.example/p/5", shadowOf(job).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void websiteOpensTheJobLink() throws Exception {
+        JobDetailsActivity job = details("5");
+        await(() -> text(job).contains("Website :- "));
+        job.findViewById(R.id.text_website).performClick();
+        Intent web = shadowOf(job).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals("http://doha-electronics1.example/p/5", web.getDataString());
+    }
+
+    @Test
+    public void shareSendsTheJobText() throws Exception {
+        JobDetailsActivity job = details("5");
+        await(() -> text(job).contains("Laptop Pro 5"));
+        job.onOptionsItemSelected(((Toolbar) job.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_edit));
+        Intent share = shadowOf(job).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Laptop Pro 5\nCompany Name :- Doha Electronics 1\nDesignation :- Laptops\n"
+                + "Email :- sales@doha-electronics1.example\nWebsite :- doha-electronics1.example\n"));
+    }
+}
