@@ -317,6 +317,14 @@ def now():
 class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         u = urlsplit(self.path)
+        if u.path.startswith("/images/"):
+            img = HERE / "images" / Path(u.path).name
+            data = img.read_bytes() if img.is_file() else b""
+            self.send_response(200 if data else 404)
+            self.send_header("Content-Type", "image/png")
+            self.send_header("Content-Length", str(len(data)))
+            self.end_headers()
+            return self.wfile.write(data)
         route, _, rest = u.path.partition("&")
         body = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode()
         p = dict(parse_qsl(rest, True) + parse_qsl(u.query, True) + parse_qsl(body, True))

@@ -24,6 +24,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
 import app.jobs.AddStoreFragment;
+import app.jobs.CategoryFragment;
+import app.jobs.FavouriteJobFragment;
+import app.jobs.FavouriteStoreFragment;
+import app.jobs.JobsTabsFragment;
 import app.jobs.MainTabsFragment;
 import app.jobs.ReviewFragment;
 import app.model.NotificationItem;
@@ -204,13 +208,16 @@ public class MainActivity extends l {
                     showLogOutDialog();
 
                 } else if (menuItem.getItemId() == R.id.menu_go_latest_job) {
-                    Toast.makeText(MainActivity.this, "Latest job call", Toast.LENGTH_SHORT).show();
+                    new d.m.b.a(fragmentManager).i(R.id.Container, new JobsTabsFragment()).d(null).e();
 
                 } else if (menuItem.getItemId() == R.id.menu_go_category) {
-                    Toast.makeText(MainActivity.this, "Search by category", Toast.LENGTH_SHORT).show();
+                    new d.m.b.a(fragmentManager).i(R.id.Container, new CategoryFragment()).d(null).e();
 
                 } else if (menuItem.getItemId() == R.id.menu_go_favourite_job) {
-                    Toast.makeText(MainActivity.this, "Favourite job call", Toast.LENGTH_SHORT).show();
+                    new d.m.b.a(fragmentManager).i(R.id.Container, new FavouriteJobFragment()).d(null).e();
+
+                } else if (menuItem.getItemId() == R.id.menu_go_favourite_store) {
+                    new d.m.b.a(fragmentManager).i(R.id.Container, new FavouriteStoreFragment()).d(null).e();
 
                 } else if (menuItem.getItemId() == R.id.menu_go_add_store) {
 
@@ -259,11 +266,6 @@ public class MainActivity extends l {
         } else {
             navigationView.getMenu().findItem(R.id.menu_go_signin).setVisible(false);
         }
-
-        // These three are hidden in both login states. Their handlers above only show a toast.
-        navigationView.getMenu().findItem(R.id.menu_go_latest_job).setVisible(false);
-        navigationView.getMenu().findItem(R.id.menu_go_favourite_job).setVisible(false);
-        navigationView.getMenu().findItem(R.id.menu_go_category).setVisible(false);
 
         View headerView = navigationView.t.o.getChildAt(0);
 
