@@ -1,6 +1,6 @@
 # Stand-in for the app's backend: serves its /apps/get|post routes from a SQLite store seeded from seed.json.
 # Usage: server.py [--port P] (http on P, https on P+1; default 80 and 443) | server.py --truststore FILE
-import argparse, hashlib, json, os, ssl, sqlite3, subprocess, sys, threading
+import argparse, json, os, ssl, sqlite3, subprocess, sys, threading
 from datetime import datetime, timedelta
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from pathlib import Path
@@ -12,12 +12,10 @@ SCHEMA = {
     "countries": "coun_id coun_name coun_code",
     "cities": "city_id city_name",
     "categories": "cate_id cate_name cate_image",
-    "devices": "devi_id devi_android_id devi_advertising_id devi_fcm_token devi_onesignal_id devi_user_id devi_status"
-               " devi_location devi_app_version devi_device devi_model devi_brand devi_sdk devi_version_code devi_android_ip",
+    "devices": "devi_id devi_android_id devi_advertising_id devi_fcm_token devi_onesignal_id devi_status devi_location",
     "users": "user_id user_coun_id user_name user_email user_password user_phone user_gender user_image user_device_id"
              " user_created_at",
-    "stores": "stor_id stor_user_id stor_name stor_description stor_website stor_email stor_image stor_city_id"
-              " stor_created_at",
+    "stores": "stor_id stor_user_id stor_name stor_description stor_website stor_email stor_image stor_created_at",
     "products": "prod_id prod_store_id prod_type prod_name prod_description prod_min_price prod_max_price prod_status"
                 " prod_image prod_cate_id prod_city_id prod_designation prod_vacancy prod_skills prod_qualification"
                 " prod_salary prod_experience prod_action prod_action_type prod_created_at",
@@ -51,10 +49,6 @@ USER = "SELECT user_id, user_name, user_image, user_email, user_device_id FROM u
 db = sqlite3.connect(":memory:", check_same_thread=False, isolation_level=None)
 db.row_factory = sqlite3.Row
 lock = threading.Lock()
-
-
-def sha(s):
-    return hashlib.sha256(str(s).encode()).hexdigest()
 
 
 def q(sql, *a):
@@ -120,31 +114,26 @@ def app_detail(p):
 
 def user_login(p):
     u = one("SELECT user_id, user_device_id, user_name, user_image FROM users WHERE user_email = ? AND user_password = ?",
-            p.get("user_e"), sha(p.get("user_p")))
+            p.get("user_e"), p.get("user_p"))
     return A({"success": 1, **u}) if u else msg(0, "Invalid email or password")
 
 
 def add_profile(p):
-    if not all(p.get(k) for k in ("user_name", "user_email", "user_password")):
-        return msg(0, "Please fill in name, email and password")
     if one("SELECT 1 FROM users WHERE user_email = ?", p["user_email"]):
         return msg(0, "Email already registered")
-    insert("users", p, user_password=sha(p["user_password"]), user_created_at=now())
+    insert("users", p, user_created_at=now())
     return msg(1, "Registration successful, please sign in")
 
 
 def update_profile(p):
     uid = p.get("user_id")
     if p.get("user_device_info") == "yes":
-        n = update("users", {"user_device_id": p.get("user_device_id", "")}, "user_id = ?", uid)
-        update("devices", {"devi_user_id": uid}, "devi_id = ?", p.get("user_device_id"))
-        return A({"success": int(bool(n)), "user_device_id": int(p.get("user_device_id") or 0) if n else 0})
-    u = one(USER, uid)
-    if not u or one("SELECT 1 FROM users WHERE user_email = ? AND user_id <> ?", p.get("user_email"), uid):
-        return msg(0, "Email already registered" if u else "Unknown user", setpass="no", **(u or {"user_id": uid,
-                   "user_name": "", "user_image": "", "user_email": ""}))
-    update("users", {**p, "user_password": sha(p["user_password"]) if p.get("user_password") else ""}, "user_id = ?", uid)
-    return msg(1, "Your Profile Updated", setpass="yes" if p.get("user_password") else "no", **one(USER, uid))
+        n = update("users", p, "user_id = ?", uid)
+        return A({"user_device_id": int(p["user_device_id"]) if n else 0})
+    ok = not one("SELECT 1 FROM users WHERE user_email = ? AND user_id <> ?", p.get("user_email"), uid)
+    if ok:
+        update("users", p, "user_id = ?", uid)
+    return msg(ok, "Your Profile Updated" if ok else "Email already registered", setpass="no", **one(USER, uid))
 
 
 def user_profile(p):
@@ -192,7 +181,7 @@ def product_detail(p):
 
 
 def related_products(p):
-    rows = q(PRODUCT + " AND prod_store_id = ? AND prod_type = ? ORDER BY prod_id DESC", p.get("stor_id"), p.get("prod_type") or 1)
+    rows = q(PRODUCT + " AND prod_store_id = ? AND prod_type = ? ORDER BY prod_id DESC", p.get("stor_id"), p.get("prod_type"))
     return A(*rows) if rows else A({"msg": "No products"})
 
 
@@ -235,39 +224,29 @@ def add_review(p):
 
 
 def edit_review(p):
-    n = update("reviews", {k: p.get(k, "") for k in ("revi_star", "revi_detail")}, "revi_id = ? AND revi_user_id = ?",
-               p.get("revi_id"), p.get("revi_user_id"))
+    n = update("reviews", p, "revi_id = ? AND revi_user_id = ?", p.get("revi_id"), p.get("revi_user_id"))
     return msg(n, "Review updated" if n else "Review not found")
 
 
 def review_status(p):
-    n = update("reviews", {"revi_status": p.get("revi_status", "")}, "revi_id = ?", p.get("revi_id"))
+    n = update("reviews", p, "revi_id = ?", p.get("revi_id"))
     return msg(n, "Review status changed" if n else "Review not found")
 
 
 def delete_review(p):
-    rid = p.get("revi_id")
-    db.execute("DELETE FROM likes WHERE like_source = 'comment' AND like_source_id IN (SELECT comm_id FROM comments WHERE"
-               " comm_source_id = ? AND comm_type = 'review' OR comm_type = 'reply' AND comm_source_id IN (SELECT comm_id"
-               " FROM comments WHERE comm_source_id = ? AND comm_type = 'review'))", (rid, rid))
-    db.execute("DELETE FROM comments WHERE comm_type = 'reply' AND comm_source_id IN (SELECT comm_id FROM comments"
-               " WHERE comm_source_id = ? AND comm_type = 'review')", (rid,))
-    db.execute("DELETE FROM comments WHERE comm_type = 'review' AND comm_source_id = ?", (rid,))
-    db.execute("DELETE FROM likes WHERE like_source = 'review' AND like_source_id = ?", (rid,))
-    n = db.execute("DELETE FROM reviews WHERE revi_id = ?", (rid,)).rowcount
+    n = db.execute("DELETE FROM reviews WHERE revi_id = ?", (p.get("revi_id"),)).rowcount
     return msg(n, "Review deleted" if n else "Review not found")
 
 
 def add_likes(p):
-    src = p.get("like_source") or "review"
-    sid, uid = p.get("revi_id") or p.get("comm_id") or p.get("like_source_id"), p.get("like_user_id")
+    src, sid, uid = p.get("like_source"), p.get("revi_id") or p.get("comm_id"), p.get("like_user_id")
     table, key = ("comments", "comm_id") if src == "comment" else ("reviews", "revi_id")
     if not one(USER, uid) or not one(f"SELECT 1 FROM {table} WHERE {key} = ?", sid):
         return A({"like_source_id": 0, "like_id": 0, "msg": "Unknown item or user"})
     like = one("SELECT like_id FROM likes WHERE like_source = ? AND like_source_id = ? AND like_user_id = ?", src, sid, uid)
     if like:
-        update("likes", {"like_type": p.get("like_type", "like")}, "like_id = ?", like["like_id"])
-    lid = like["like_id"] if like else insert("likes", p, like_source=src, like_source_id=sid, like_type=p.get("like_type", "like"))
+        update("likes", p, "like_id = ?", like["like_id"])
+    lid = like["like_id"] if like else insert("likes", p, like_source_id=sid)
     return A({"like_source_id": int(sid), "like_id": lid, "msg": "Thanks for your feedback"})
 
 
@@ -307,7 +286,6 @@ ROUTES = {f.__name__.replace("_", "-"): f for f in (
     forgot_password, all_countries, all_categories, all_jobs, job_search, job_detail, product_detail, related_products,
     store_view, all_stores, add_store, all_reviews, review_view, add_review, edit_review, review_status, delete_review,
     add_likes, all_comments, all_replies, add_comment, edit_comment)}
-ROUTES["store-search"] = all_stores
 
 
 def now():
@@ -328,14 +306,13 @@ class Handler(BaseHTTPRequestHandler):
         route, _, rest = u.path.partition("&")
         body = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode()
         p = dict(parse_qsl(rest, True) + parse_qsl(u.query, True) + parse_qsl(body, True))
-        f, code = ROUTES.get(route.rsplit("/", 1)[-1]), 200
         try:
             with lock:
-                out = f(p) if f else fail("Unknown route")
+                out, code = ROUTES[route.rsplit("/", 1)[-1]](p), 200
         except Exception as e:
             out, code = fail(f"{type(e).__name__}: {e}"), 500
         data = json.dumps(out).encode()
-        self.send_response(code if f else 404)
+        self.send_response(code)
         self.send_header("Content-Type", "application/json; charset=utf-8")
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
@@ -347,7 +324,7 @@ class Handler(BaseHTTPRequestHandler):
 def seed():
     for t, c in COLS.items():
         defs = [k + (" NUMERIC DEFAULT 0" if k.endswith(NUM) else " TEXT DEFAULT ''") for k in c[1:]]
-        db.execute(f"CREATE TABLE {t} ({c[0]} INTEGER PRIMARY KEY, {', '.join(defs)})")
+        db.execute(f"CREATE TABLE {t} ({c[0]} INTEGER PRIMARY KEY AUTOINCREMENT, {', '.join(defs)})")
     count = {}
     for s in SEED["tables"]:
         t, cols, rows = s["table"], s["cols"].split(), s["rows"]
@@ -357,8 +334,6 @@ def seed():
             made = (datetime(2024, 1, 1) + timedelta(hours=7 * count[t])).strftime("%Y-%m-%d %H:%M:%S")
             stamp = {COLS[t][-1]: made} if COLS[t][-1].endswith("created_at") else {}
             insert(t, {**s.get("defaults", {}), **dict(zip(cols, vals))}, **stamp)
-    for u in q("SELECT user_id, user_password FROM users"):
-        db.execute("UPDATE users SET user_password = ? WHERE user_id = ?", (sha(u["user_password"]), u["user_id"]))
 
 
 def make_cert():

@@ -18,10 +18,6 @@ public class e_2 {
     }
 
     void dispatch(i_2 owner, a event) {
-        for (d_2 adapter : adapters) {
-            n logger = new n();
-            adapter.a(owner, event, false, logger);
-            adapter.a(owner, event, true, logger);
-        }
+        for (d_2 adapter : adapters) adapter.a(owner, event, false, new n());
     }
 }

@@ -56,7 +56,6 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
         if (ev.getActionMasked() == MotionEvent.ACTION_UP && pulled(ev, 64 * getResources().getDisplayMetrics().density)) {
             setRefreshing(true);
             if (listener != null) listener.run();

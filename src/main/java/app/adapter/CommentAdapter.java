@@ -167,7 +167,6 @@ public class CommentAdapter extends RecyclerView.e_2<RecyclerView.z> {
         h.subCommentsText.setText(replies.toString().trim());
         if (replyAdded && position == updatedPosition) {
             replyAdded = false;
-            showingSubComments = true;
             b.p.a.c.d_2 request = b.p.a.c.d_2.g("http://api.example/apps/get/all-replies&nor=15&comm_id=" + item.commentId + "&page=1");
             request.j("GET");
             request.f = new ResetCommentsCallback(this, position);

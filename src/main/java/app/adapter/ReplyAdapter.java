@@ -18,9 +18,7 @@ public class ReplyAdapter extends RecyclerView.e_2<RecyclerView.z> {
     public ArrayList<CommentItem> items;
     public boolean loading;
     public ItemListener itemListener;
-    public Context context;
     public CommentReplyFragment fragment;
-    public ArrayList<NotificationItem> notificationExtras;
 
     public interface ItemListener {
         void onLoadMore(int page);
@@ -28,10 +26,8 @@ public class ReplyAdapter extends RecyclerView.e_2<RecyclerView.z> {
 
     public ReplyAdapter(Context context, RecyclerView recyclerView, ArrayList<CommentItem> items, CommentReplyFragment fragment,
                         ArrayList<NotificationItem> notificationExtras) {
-        this.context = context;
         this.items = items;
         this.fragment = fragment;
-        this.notificationExtras = notificationExtras;
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         recyclerView.h(new RecyclerView.q() {
             @Override

@@ -38,12 +38,10 @@ public class StatusUpdateConfirmListener implements DialogInterface.OnClickListe
 
             @Override
             public void c(JSONObject response) {
-
             }
 
             @Override
             public void e(JSONException e) {
-
             }
         };
         request.h();

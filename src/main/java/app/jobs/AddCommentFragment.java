@@ -86,12 +86,10 @@ public class AddCommentFragment extends d.m.b.l implements b.k.a.u.d_2 {
 
             @Override
             public void c(JSONObject response) {
-
             }
 
             @Override
             public void e(JSONException e) {
-
             }
         };
         request.h();

@@ -67,12 +67,10 @@ public class AddReviewFragment extends d.m.b.l {
 
             @Override
             public void c(JSONObject response) {
-
             }
 
             @Override
             public void e(JSONException e) {
-
             }
         };
         request.h();
@@ -119,12 +117,10 @@ public class AddReviewFragment extends d.m.b.l {
 
             @Override
             public void c(JSONObject response) {
-
             }
 
             @Override
             public void e(JSONException e) {
-
             }
         };
         request.h();

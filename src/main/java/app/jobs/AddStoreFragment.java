@@ -14,9 +14,7 @@ import com.online.shoppingqatar.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The add-store form: posts a new store for the signed-in user, then goes back.
- */
+/** The add-store form: posts a new store for the signed-in user, then goes back. */
 public class AddStoreFragment extends d.m.b.l {
     public ProgressDialog progressDialog;
 

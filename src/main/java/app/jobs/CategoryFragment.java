@@ -20,9 +20,7 @@ import app.adapter.CategoryAdapter;
 import app.model.CategoryItem;
 import app.ui.decor.GridSpacingItemDecoration;
 
-/**
- * The category grid. Tapping a category searches by it.
- */
+/** The category grid. Tapping a category searches by it. */
 public class CategoryFragment extends d.m.b.l {
     @Override
     public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -55,11 +55,9 @@ public class CommentErrorHandler extends b.p.a.d.c_2 {
 
     @Override
     public void c(JSONObject response) {
-
     }
 
     @Override
     public void e(JSONException e) {
-
     }
 }

@@ -15,9 +15,7 @@ import app.model.AdItem;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 
-/**
- * The store search results list: a tap may show an interstitial before the store opens.
- */
+/** The store search results list: a tap may show an interstitial before the store opens. */
 public class InterstitialHostFragment extends LatestFragment {
     public b.g.b.b.a.b0.a interstitialAd;
     public ProgressDialog progressDialog;

@@ -19,9 +19,7 @@ import java.util.ArrayList;
 import app.adapter.MixedListAdapter;
 import app.model.AdItem;
 
-/**
- * Latest stores, page by page; with a SearchManager.QUERY argument, the stores matching it.
- */
+/** Latest stores, page by page; with a SearchManager.QUERY argument, the stores matching it. */
 public class LatestFragment extends d.m.b.l {
     public final String logTag = LatestFragment.class.getSimpleName();
     public SwipeRefreshLayout swipeRefresh;

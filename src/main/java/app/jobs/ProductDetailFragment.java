@@ -13,9 +13,7 @@ import com.online.shoppingqatar.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * One product, named by the "prod_id" argument.
- */
+/** One product, named by the "prod_id" argument. */
 public class ProductDetailFragment extends d.m.b.l {
     @Override
     public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

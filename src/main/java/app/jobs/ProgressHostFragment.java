@@ -55,12 +55,10 @@ public class ProgressHostFragment extends d.m.b.l {
 
             @Override
             public void c(JSONObject response) {
-
             }
 
             @Override
             public void e(JSONException e) {
-
             }
         };
         request.h();

@@ -14,9 +14,7 @@ import com.online.shoppingqatar.R;
 
 import app.adapter.ReviewAdapter;
 
-/**
- * The reviews of the store named by the "store_id" argument. A review's comments button opens it.
- */
+/** The reviews of the store named by the "store_id" argument. A review's comments button opens it. */
 public class StoreReviewListFragment extends AdsFragment {
     public String storeId;
 
@@ -25,7 +23,6 @@ public class StoreReviewListFragment extends AdsFragment {
         View rootView = inflater.inflate(R.layout.row_recyclerview, container, false);
         storeId = t_2.getString("store_id");
         progressDialog = new ProgressDialog(r());
-        fragmentManager = r().G();
         emptyLayout = rootView.findViewById(R.id.lyt_not_found);
         swipeRefresh = rootView.findViewById(R.id.swipe_refresh_layout_home);
         recyclerView = rootView.findViewById(R.id.vertical_courses_list);

@@ -10,10 +10,7 @@ import app.util.AppConfig;
 
 /** Refreshes the ad limits and session time from app-detail, without leaving the screen. */
 public class AppConfigCallback extends JsonResponseCallback {
-    public final MainActivity activity;
-
     public AppConfigCallback(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

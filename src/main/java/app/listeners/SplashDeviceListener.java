@@ -13,8 +13,9 @@ import app.util.AppConfig;
 import app.core.util.DeviceUpdateCallback;
 import app.util.NetworkUtil;
 import app.net.http.request.HttpRequest;
-import b.p.a.c.b_2;
+import app.net.http.request.RequestParam;
 import app.net.http.response.JsonResponseCallback;
+import app.net.http.retry.RetryPolicy;
 
 /**
  * Registers this device when the server returns devi_id 0. Otherwise it sends the changed device
@@ -92,30 +93,30 @@ public class SplashDeviceListener extends JsonResponseCallback {
             // In milliseconds, so 120000 is two minutes.
             deviceRequest.timeout = 120000;
 
-            deviceRequest.retryPolicy = new b.p.a.b.a(2);
+            deviceRequest.retryPolicy = new RetryPolicy(2);
 
-            deviceRequest.params.add(new b_2("devi_android_id", AppConfig.androidId));
+            deviceRequest.params.add(new RequestParam("devi_android_id", AppConfig.androidId));
 
-            deviceRequest.params.add(new b_2("devi_advertising_id", AppConfig.advertisingId));
+            deviceRequest.params.add(new RequestParam("devi_advertising_id", AppConfig.advertisingId));
 
-            deviceRequest.params.add(new b_2("devi_onesignal_id", onesignalid));
+            deviceRequest.params.add(new RequestParam("devi_onesignal_id", onesignalid));
 
             // Empty string when no token is stored.
-            deviceRequest.params.add(new b_2("devi_fcm_token", fcmToken != null ? fcmToken : ""));
+            deviceRequest.params.add(new RequestParam("devi_fcm_token", fcmToken != null ? fcmToken : ""));
 
-            deviceRequest.params.add(new b_2("devi_app_version", "1 (1.0)"));
+            deviceRequest.params.add(new RequestParam("devi_app_version", "1 (1.0)"));
 
-            deviceRequest.params.add(new b_2("devi_device", deviceid));
+            deviceRequest.params.add(new RequestParam("devi_device", deviceid));
 
-            deviceRequest.params.add(new b_2("devi_model", devicemodel));
+            deviceRequest.params.add(new RequestParam("devi_model", devicemodel));
 
-            deviceRequest.params.add(new b_2("devi_brand", deviceMan));
+            deviceRequest.params.add(new RequestParam("devi_brand", deviceMan));
 
-            deviceRequest.params.add(new b_2("devi_sdk", deviceSdk));
+            deviceRequest.params.add(new RequestParam("devi_sdk", deviceSdk));
 
-            deviceRequest.params.add(new b_2("devi_version_code", deviceName));
+            deviceRequest.params.add(new RequestParam("devi_version_code", deviceName));
 
-            deviceRequest.params.add(new b_2("devi_android_ip", deviceIP));
+            deviceRequest.params.add(new RequestParam("devi_android_ip", deviceIP));
 
             // adding response handler
             deviceRequest.callback = new SplashRegisterCallback(activity);
@@ -156,25 +157,25 @@ public class SplashDeviceListener extends JsonResponseCallback {
 
             deviceRequest.timeout = 120000;
 
-            deviceRequest.retryPolicy = new b.p.a.b.a(2);
+            deviceRequest.retryPolicy = new RetryPolicy(2);
 
             deviceRequest.addParam("devi_id", AppConfig.deviceId);
 
             // "0" when no user is logged in.
-            deviceRequest.params.add(new b_2("devi_user_id", user_id));
+            deviceRequest.params.add(new RequestParam("devi_user_id", user_id));
 
-            deviceRequest.params.add(new b_2("devi_advertising_id", AppConfig.advertisingId));
+            deviceRequest.params.add(new RequestParam("devi_advertising_id", AppConfig.advertisingId));
 
             // Empty when the stored token matches the server's or none is stored, so only a
             // changed token is sent.
-            deviceRequest.params.add(new b_2("devi_fcm_token", currentFcmToken));
+            deviceRequest.params.add(new RequestParam("devi_fcm_token", currentFcmToken));
 
-            deviceRequest.params.add(new b_2("devi_app_version", "1 (1.0)"));
+            deviceRequest.params.add(new RequestParam("devi_app_version", "1 (1.0)"));
 
             // Sent only when the app's OneSignal id differs from the server's; otherwise empty.
-            deviceRequest.params.add(new b_2("devi_onesignal_user_id", currentOneSignalId));
+            deviceRequest.params.add(new RequestParam("devi_onesignal_user_id", currentOneSignalId));
 
-            deviceRequest.params.add(new b_2("devi_location", ""));
+            deviceRequest.params.add(new RequestParam("devi_location", ""));
 
             // adding response handler
             deviceRequest.callback = new DeviceUpdateCallback();

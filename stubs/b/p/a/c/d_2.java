@@ -74,19 +74,21 @@ public class d_2 {
                 return;
             } catch (IOException e) {
                 if (j == null || i >= j.a) {
-                    main.post(() -> {
-                        if (h != null) {
-                            h.b(e);
-                            h.a();
-                        }
-                    });
+                    main.post(() -> failed(e));
                     return;
                 }
             }
         }
     }
 
-    void done(int code, String body) {
+    public void failed(IOException e) {
+        if (h != null) {
+            h.b(e);
+            h.a();
+        }
+    }
+
+    public void done(int code, String body) {
         if (f != null) try {
             if (code / 100 == 2) f.d(new JSONObject(body));
             else f.c(new JSONObject(body.isEmpty() ? "{}" : body));

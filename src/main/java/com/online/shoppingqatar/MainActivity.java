@@ -427,11 +427,11 @@ public class MainActivity extends l {
 
             public void onClick(View v) {
 
-                // After these three writes, isLoggedIn() is false, the session time is 0, and all
+                // After these three writes, isLoggedIn() is false, getLastTime() is 0, and all
                 // user fields read as "".
                 app.setLoggedIn(false);
 
-                app.setLastSessionTime(0L);
+                app.setLastTime(0L);
 
                 app.saveUser("","","","");
 

@@ -5,9 +5,7 @@ import android.os.Bundle;
 
 import app.jobs.InterstitialHostFragment;
 
-/**
- * Stores matching the toolbar search query.
- */
+/** Stores matching the toolbar search query. */
 public class SearchResultActivity extends d.b.c.l {
     @Override
     public void onCreate(Bundle savedInstanceState) {

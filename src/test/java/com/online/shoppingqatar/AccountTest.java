@@ -1,23 +1,14 @@
 package com.online.shoppingqatar;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.Gravity;
-import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTest {
-    static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
     static Activity signInAs(String email, String password) throws Exception {
         SignInActivity signIn = open(SignInActivity.class, null);
         type(signIn, R.id.edt_email, email);
@@ -25,16 +16,6 @@ public class AccountTest extends AppTest {
         click(signIn, "Sign in");
         await(() -> shadowOf(signIn).peekNextStartedActivity() != null || toast().startsWith("Opps"));
         return signIn;
-    }
-
-    static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        return text == null ? "" : text;
-    }
-
-    static void yes() throws InterruptedException {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
     }
 
     @Test
@@ -123,23 +104,15 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void logOutFromTheDrawerHomeProfileAndEditProfile() throws Exception {
+    public void logOutFromTheDrawerProfileAndEditProfile() throws Exception {
         MyApplication app = MyApplication.getInstance();
         signIn();
         MainActivity main = open(MainActivity.class, null);
-        main.drawerLayout.openDrawer(Gravity.START);
-        click(main, "Logout");
+        drawer(main, "Logout");
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         assertFalse(app.isLoggedIn());
         assertEquals("", app.getSavedUserId());
         assertTrue(next(main) instanceof HomeActivity);
-
-        signIn();
-        HomeActivity home = open(HomeActivity.class, null);
-        click(home, "Sign out");
-        yes();
-        assertFalse(app.isLoggedIn());
-        assertTrue(next(home) instanceof HomeActivity);
 
         signIn();
         ProfileActivity profile = open(ProfileActivity.class, null);

@@ -1,16 +1,25 @@
 package com.online.shoppingqatar;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +77,55 @@ public abstract class AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    public static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    public static void drawer(MainActivity main, String row) {
+        main.drawerLayout.openDrawer(Gravity.START);
+        click(main, row);
+    }
+
+    /** The fragment in the main screen's container. */
+    public static d.m.b.l fragment(MainActivity main) {
+        return main.G().H(R.id.Container);
+    }
+
+    /** Scrolls a list to its end; false, so that await goes on. */
+    public static boolean scroll(View list) {
+        list.scrollBy(0, 100000);
+        return false;
+    }
+
+    public static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        return text == null ? "" : text;
+    }
+
+    /** Presses Yes in the latest confirm dialog. */
+    public static void yes() throws InterruptedException {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+    }
+
+    /** Calls the backend directly (test data only); gives the first answer object. */
+    public static JSONObject call(String route) throws Exception {
+        try (InputStream in = new URL("http://api.example/apps/" + route).openStream()) {
+            JSONObject out = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return out.optJSONArray("SHOPPING_APP") != null ? out.getJSONArray("SHOPPING_APP").getJSONObject(0) : out.getJSONObject("SHOPPING_APP");
+        }
+    }
+
+    /** Registers a new user in country 2 and signs in as it; gives its id. */
+    public static String newUser(String name) throws Exception {
+        String email = name + System.nanoTime() + "@example.com";
+        call("post/add-profile&user_coun_id=2&user_password=secret123&user_name=" + name + "&user_email=" + email);
+        String id = call("post/user-login&user_p=secret123&user_e=" + email).getString("user_id");
+        MyApplication.getInstance().setLoggedIn(true);
+        MyApplication.getInstance().saveUser(id, name, email, "");
+        return id;
     }
 
     /** Signs in as the seeded user 1 the way sign-in stores the session. */

@@ -11,11 +11,13 @@ import static org.junit.Assert.*;
 
 public class CommentTest extends AppTest {
     /** Signs in a fresh user whose review has one comment (by that user or by user 2) with the given number of replies, and opens it. */
-    static ReviewFragment reviewWithComment(boolean mine, int replies) throws Exception {
-        String user = signInNewUser(), review = addReview(user, "Busy+but+fine");
+    static MainActivity reviewWithComment(boolean mine, int replies) throws Exception {
+        String user = newUser("Rana"), review = addReview(user, "Busy+but+fine");
         String comment = call("post/add-comment&comm_content=Come+early&comm_user_id=" + (mine ? user : "2") + "&comm_source_id=" + review).getString("comm_id");
         for (int i = 1; i <= replies; i++) call("post/add-comment&comm_type=reply&comm_content=Reply+" + i + "&comm_user_id=2&comm_source_id=" + comment);
-        return openMyReview(main());
+        MainActivity main = main();
+        openMyReview(main);
+        return main;
     }
 
     static <T> T popUp(MainActivity main, Class<T> screen) throws Exception {
@@ -25,8 +27,8 @@ public class CommentTest extends AppTest {
 
     @Test
     public void writeCommentWantsFiveCharactersThenAddsIt() throws Exception {
-        ReviewFragment review = reviewWithComment(false, 0);
-        MainActivity main = (MainActivity) review.r();
+        MainActivity main = reviewWithComment(false, 0);
+        ReviewFragment review = (ReviewFragment) fragment(main);
         review.writeCommentButton.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog form = ShadowDialog.getLatestDialog();
@@ -40,26 +42,21 @@ public class CommentTest extends AppTest {
         form.findViewById(R.id.button_save).performClick();
         await(() -> !form.isShowing() && text(main).contains("Parking is free after six"));
         assertEquals(2, review.commentAdapter.a());
-        assertEquals("Comment added", ShadowToast.getTextOfLatestToast());
+        assertEquals("Comment added", toast());
     }
 
     @Test
     public void viewRepliesLoadsTheNextPageOnScroll() throws Exception {
-        ReviewFragment review = reviewWithComment(false, 17);
-        MainActivity main = (MainActivity) review.r();
+        MainActivity main = reviewWithComment(false, 17);
         main.findViewById(R.id.btn_view_replies).performClick();
         CommentReplyFragment replies = popUp(main, CommentReplyFragment.class);
         await(() -> replies.adapter.a() == 15 && text(main).contains("Reply 15"));
-        await(() -> {
-            replies.replyList.scrollBy(0, 100000);
-            return replies.adapter.a() == 17 && !replies.adapter.items.contains(null);
-        });
+        await(() -> replies.adapter.a() == 17 && !replies.adapter.items.contains(null) || scroll(replies.replyList));
     }
 
     @Test
     public void addedReplyShowsInRepliesAndBackReloadsTheSubReplies() throws Exception {
-        ReviewFragment review = reviewWithComment(false, 0);
-        MainActivity main = (MainActivity) review.r();
+        MainActivity main = reviewWithComment(false, 0);
         main.findViewById(R.id.btn_reply_comment).performClick();
         CommentReplyFragment replies = popUp(main, CommentReplyFragment.class);
         await(() -> replies.emptyLayout.isShown());
@@ -74,21 +71,19 @@ public class CommentTest extends AppTest {
 
     @Test
     public void editMyCommentChangesItsRow() throws Exception {
-        ReviewFragment review = reviewWithComment(true, 0);
-        MainActivity main = (MainActivity) review.r();
+        MainActivity main = reviewWithComment(true, 0);
         main.findViewById(R.id.btn_edit_comment).performClick();
         EditReplyFragment edit = popUp(main, EditReplyFragment.class);
         assertEquals("Come early", edit.commentInput.getText().toString());
         edit.commentInput.setText("Come early, it fills up");
         edit.saveButton.performClick();
         await(() -> main.G().H(R.id.pop_up_fragment) == null && text(main).contains("Come early, it fills up"));
-        assertEquals("Comment updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("Comment updated", toast());
     }
 
     @Test
     public void likeCommentCountsOnceOnly() throws Exception {
-        ReviewFragment review = reviewWithComment(false, 0);
-        MainActivity main = (MainActivity) review.r();
+        MainActivity main = reviewWithComment(false, 0);
         assertTrue(text(main).contains("(0) Like"));
         main.findViewById(R.id.btn_like_comment).performClick();
         await(() -> text(main).contains("(1) Like"));

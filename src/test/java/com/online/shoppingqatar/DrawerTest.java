@@ -8,11 +8,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DrawerTest extends AppTest {
-    static void drawer(MainActivity main, String row) {
-        main.drawerLayout.openDrawer(Gravity.START);
-        click(main, row);
-    }
-
     /** The intent that a drawer row starts. */
     static Intent row(String row) {
         MainActivity main = open(MainActivity.class, null);
@@ -76,8 +71,7 @@ public class DrawerTest extends AppTest {
     @Test
     public void keepScreenOnSwitchHoldsTheScreenOn() {
         MainActivity main = open(MainActivity.class, null);
-        main.drawerLayout.openDrawer(Gravity.START);
-        click(main, "Keep screen on");
+        drawer(main, "Keep screen on");
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         click(main, "Keep screen on");
         assertEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

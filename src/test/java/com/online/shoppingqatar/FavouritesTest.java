@@ -6,26 +6,28 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 public class FavouritesTest extends AppTest {
     @Test
     public void aSavedJobShowsInFavouriteJobsAndOpensAgainUntilUnsaved() throws Exception {
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = host.get();
-        DrawerTest.drawer(main, "Latest jobs");
+        drawer(main, "Latest jobs");
         await(() -> text(main).contains("Majlis Carpet 40\n"));
         click(main, "View job");
         Activity job = next(main);
         await(() -> text(job).contains("Save Job\n"));
         click(job, "Save Job");
-        DrawerTest.drawer(main, "Favourite jobs");
+        assertEquals("Job added to favourites", toast());
+        drawer(main, "Favourite jobs");
         idle(100);
         assertTrue(text(main).contains("Majlis Carpet 40\nMajlis Home 4\n"));
         click(main, "View job");
         Activity again = next(main);
         await(() -> text(again).contains("Majlis Carpet 40\n") && text(again).contains("Saved\n"));
         click(again, "Saved");
+        assertEquals("Job removed from favourites", toast());
+        assertTrue(text(again).contains("Save Job\n"));
         host.pause().stop().restart().start().resume();
         idle(100);
         assertTrue(text(main).contains("Nothing found\n"));
@@ -40,8 +42,9 @@ public class FavouritesTest extends AppTest {
         click(main, name);
         await(() -> text(main).contains("Save Store\n"));
         click(main, "Save Store");
+        assertEquals("Added to favourites", toast());
         main.onBackPressed();
-        DrawerTest.drawer(main, "Favourite stores");
+        drawer(main, "Favourite stores");
         idle(100);
         host.pause().stop().restart().start().resume();
         idle(100);
@@ -50,21 +53,12 @@ public class FavouritesTest extends AppTest {
         click(main, name);
         await(() -> text(main).contains(name + "\n") && text(main).contains("Saved\n"));
         click(main, "Saved");
+        assertEquals("Removed from favourites", toast());
+        assertTrue(text(main).contains("Save Store\n"));
         main.onBackPressed();
         idle(100);
         assertTrue(text(main).contains("Nothing found\n"));
-    }
-
-    @Test
-    public void withNothingSavedBothListsShowTheEmptyViewAndBackOpensMain() throws Exception {
-        MainActivity main = open(MainActivity.class, null);
-        DrawerTest.drawer(main, "Favourite jobs");
-        idle(100);
-        assertTrue(text(main).contains("Nothing found\n"));
-        DrawerTest.drawer(main, "Favourite stores");
-        idle(100);
-        assertTrue(text(main).contains("Nothing found\n"));
         main.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(next(main) instanceof MainActivity);
     }
 }

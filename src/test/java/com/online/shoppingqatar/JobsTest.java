@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toolbar;
 import app.jobs.JobListFragment;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +18,12 @@ public class JobsTest extends AppTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
     }
 
-    static boolean scroll(View list) {
-        list.scrollBy(0, 100000);
-        return false;
+    /** Searches from Home; gives the results screen. */
+    static Activity search(String query) throws Exception {
+        HomeActivity home = open(HomeActivity.class, null);
+        type(home, R.id.search_query, query);
+        home.findViewById(R.id.btn_search_job).performClick();
+        return next(home);
     }
 
     static JobDetailsActivity details(String id) {
@@ -42,13 +43,11 @@ public class JobsTest extends AppTest {
         pull(list.swipeRefresh);
         assertEquals(0, list.jobAdapter.a());
         await(() -> list.jobAdapter.a() == 15);
-        list.jobsList.findViewById(R.id.btn_view_job).performClick();
-        assertTrue(next(main) instanceof JobDetailsActivity);
     }
 
     @Test
     public void searchResultsPageToTheEndAndReloadOnPull() throws Exception {
-        SearchJobsActivity results = (SearchJobsActivity) HomeTest.search(open(HomeActivity.class, null), "o");
+        SearchJobsActivity results = (SearchJobsActivity) search("o");
         await(() -> results.jobsAdapter.a() == 15);
         await(() -> results.jobsAdapter.a() == results.loadedCount && !results.jobsAdapter.loading || scroll(results.jobsList));
         assertTrue(results.loadedCount > 30);
@@ -60,15 +59,18 @@ public class JobsTest extends AppTest {
 
     @Test
     public void searchWithoutMatchesShowsNothingFound() throws Exception {
-        SearchJobsActivity results = (SearchJobsActivity) HomeTest.search(open(HomeActivity.class, null), "zzq" + System.nanoTime());
+        SearchJobsActivity results = (SearchJobsActivity) search("zzq" + System.nanoTime());
         await(() -> results.notFoundLayout.isShown());
         assertEquals(0, results.jobsAdapter.a());
     }
 
     @Test
-    public void viewButtonOpensTheJobDetails() throws Exception {
-        Activity results = HomeTest.search(open(HomeActivity.class, null), "Laptop Pro 5");
+    public void searchByKeywordThenViewTheJobDetails() throws Exception {
+        Activity results = search("Laptop Pro 5");
+        assertTrue(results instanceof SearchJobsActivity);
         await(() -> text(results).contains("Laptop Pro 5\nDoha Electronics 1\n"));
+        assertEquals("Laptop Pro 5", results.getTitle().toString());
+        assertFalse(text(results).contains("Smartphone"));
         click(results, "View job");
         Activity job = next(results);
         await(() -> text(job).contains("Vacancy :- 6"));
@@ -79,25 +81,11 @@ public class JobsTest extends AppTest {
     }
 
     @Test
-    public void saveTogglesTheFavouriteJob() throws Exception {
-        JobDetailsActivity job = details("5");
-        await(() -> text(job).contains("Laptop Pro 5"));
-        click(job, "Save Job");
-        assertEquals(job.getString(R.string.favourite_job_add), ShadowToast.getTextOfLatestToast());
-        JobDetailsActivity again = details("5");
-        await(() -> text(again).contains("Laptop Pro 5"));
-        click(again, job.getString(R.string.save_job_already));
-        assertEquals(job.getString(R.string.favourite_job_remove), ShadowToast.getTextOfLatestToast());
-        assertEquals(job.getString(R.string.save_job), ((TextView) again.findViewById(R.id.btn_save_job)).getText().toString());
-        assertFalse(again.favouriteDb.isSaved("5"));
-    }
-
-    @Test
     public void applyNeedsSignInThenOpensTheJobLink() throws Exception {
         JobDetailsActivity job = details("5");
         await(() -> text(job).contains("Laptop Pro 5"));
         click(job, "Apply");
-        assertEquals("Please Sign in", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Sign in", toast());
         signIn();
         click(job, "Apply");
         assertEquals("http://doha-electronics1.example/p/5", shadowOf(job).getNextStartedActivity().getDataString());

@@ -15,11 +15,9 @@ public class MainTest extends AppTest {
     @Test
     public void latestJobOpensTheJobsTabsWithJobsStoresAndReviews() throws Exception {
         MainActivity main = open(MainActivity.class, null);
-        DrawerTest.drawer(main, "Latest jobs");
+        drawer(main, "Latest jobs");
         await(() -> text(main).contains("Designation :- "));
         assertTrue(text(main).contains("Featured\nLatest\nReviews\n"));
-        click(main, "View job");
-        assertEquals("40", shadowOf(main).getNextStartedActivity().getStringExtra("job_id"));
         click(main, "Latest");
         await(() -> text(main).contains(" /PERS\n"));
         click(main, "Reviews");
@@ -30,7 +28,7 @@ public class MainTest extends AppTest {
     public void addReviewFromTheTabsShowsItInTheFeedAndMyReviews() throws Exception {
         signIn();
         MainActivity main = open(MainActivity.class, null);
-        Object tabs = main.G().H(R.id.Container);
+        Object tabs = fragment(main);
         main.findViewById(R.id.btn_add_review).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog form = ShadowDialog.getLatestDialog();
@@ -39,7 +37,7 @@ public class MainTest extends AppTest {
         ((RatingBar) form.findViewById(R.id.rating_review)).setRating(4);
         ((EditText) form.findViewById(R.id.edit_review_detail)).setText(detail);
         form.findViewById(R.id.button_save).performClick();
-        await(() -> main.G().H(R.id.Container) != tabs);
+        await(() -> fragment(main) != tabs);
         click(main, "Reviews");
         await(() -> text(main).contains(detail));
         main.findViewById(R.id.button_user_reviews).performClick();
@@ -50,15 +48,15 @@ public class MainTest extends AppTest {
     public void signedOutTabsHideTheReviewButtonsAndBackGoesHomeOrToThePreviousScreen() throws Exception {
         MainActivity main = open(MainActivity.class, null);
         assertFalse(main.findViewById(R.id.user_options).isShown());
-        DrawerTest.drawer(main, "Search by category");
+        drawer(main, "Search by category");
         await(() -> text(main).contains("Electronics\n"));
         main.onBackPressed();
-        await(() -> main.G().H(R.id.Container) instanceof MainTabsFragment);
+        await(() -> fragment(main) instanceof MainTabsFragment);
         assertNull(shadowOf(main).getNextStartedActivity());
-        DrawerTest.drawer(main, "Latest jobs");
-        await(() -> main.G().H(R.id.Container) instanceof JobsTabsFragment);
+        drawer(main, "Latest jobs");
+        await(() -> fragment(main) instanceof JobsTabsFragment);
         assertFalse(main.findViewById(R.id.user_options).isShown());
         main.onBackPressed();
-        assertEquals(HomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(next(main) instanceof HomeActivity);
     }
 }

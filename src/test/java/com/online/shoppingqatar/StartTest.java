@@ -13,17 +13,14 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
     @Test
     public void splashRegistersTheDeviceThenOpensHome() throws Exception {
-        Activity splash = open(SplashActivity.class, null);
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Activity home = launch(null);
         assertTrue(AppConfig.deviceId > 0);
-        Activity home = next(splash);
         assertTrue(home instanceof HomeActivity);
         assertTrue(text(home).contains("Latest stores"));
     }
@@ -54,7 +51,7 @@ public class StartTest extends AppTest {
     public void offlineSplashStaysAndABlockedDeviceIsStopped() throws Exception {
         shadowOf(MyApplication.getInstance().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         SplashActivity splash = open(SplashActivity.class, null);
-        assertEquals("Network not available!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Network not available!", toast());
         JSONObject config = new JSONObject(NetworkUtil.getJsonFromUrl("http://backend.example/apps/get/app-detail&app_id=1026"));
         config.getJSONArray("SHOPPING_APP").getJSONObject(0).put("devi_id", 1).put("devi_location", "").put("devi_status", 0)
                 .put("app_device_permission_check", 1);
@@ -66,7 +63,7 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void newerServerVersionOpensTheUpdateScreen() throws Exception {
+    public void newerServerVersionOpensTheUpdateScreenThenTheStore() throws Exception {
         SplashActivity splash = open(SplashActivity.class, null);
         await(() -> splash.appVersion != null);
         splash.appVersion = "1.1";
@@ -75,6 +72,8 @@ public class StartTest extends AppTest {
         assertTrue(update instanceof UpdateYourApp);
         assertTrue(text(update).contains("1.1"));
         assertTrue(splash.isFinishing());
+        click(update, "Update");
+        assertEquals("market://details?id=com.online.shoppingqatar", shadowOf(update).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.online.shoppingqatar;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.View;
 import androidx.appcompat.widget.SearchView;
 import org.junit.Test;
@@ -40,8 +39,7 @@ public class StoreListTest extends AppTest {
     @Test
     public void aCategoryOpensItsSearch() throws Exception {
         MainActivity main = open(MainActivity.class, null);
-        main.drawerLayout.openDrawer(Gravity.START);
-        click(main, "Search by category");
+        drawer(main, "Search by category");
         await(() -> text(main).contains("Electronics\n"));
         ((View) find(main.getWindow().getDecorView(), "Electronics").getParent()).findViewById(R.id.image).performClick();
         Activity search = next(main);

@@ -4,24 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
-import java.net.URL;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StoreTest extends AppTest {
     /** Scrolls the latest stores until the store shows, then opens its page. */
     static void openStore(Activity main, String name) throws InterruptedException {
-        await(() -> {
-            main.findViewById(R.id.vertical_courses_list).scrollBy(0, 100000);
-            return find(main.getWindow().getDecorView(), name) != null;
-        });
+        await(() -> find(main.getWindow().getDecorView(), name) != null || scroll(main.findViewById(R.id.vertical_courses_list)));
         click(main, name);
         await(() -> text(main).contains("Claim or Report") && text(main).contains(name + "\n"));
     }
@@ -29,29 +21,11 @@ public class StoreTest extends AppTest {
     static String addStore(Activity form, String image) throws InterruptedException {
         String name = "Store " + System.nanoTime();
         await(() -> form.findViewById(R.id.edit_store_name) != null);
-        ((EditText) form.findViewById(R.id.edit_store_name)).setText(name);
-        ((EditText) form.findViewById(R.id.edit_store_image)).setText(image);
+        type(form, R.id.edit_store_name, name);
+        type(form, R.id.edit_store_image, image);
         form.findViewById(R.id.button_save).performClick();
         await(() -> form.findViewById(R.id.edit_store_name) == null || form.isFinishing());
         return name;
-    }
-
-    @Test
-    public void saveAndUnsaveAStore() throws Exception {
-        MainActivity main = open(MainActivity.class, null);
-        openStore(main, "Falcon Sports 20");
-        Button save = main.findViewById(R.id.saveButton);
-        assertEquals("Save Store", save.getText().toString());
-        save.performClick();
-        assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
-        main.onBackPressed();
-        await(() -> main.findViewById(R.id.saveButton) == null);
-        openStore(main, "Falcon Sports 20");
-        Button saved = main.findViewById(R.id.saveButton);
-        assertEquals("Saved", saved.getText().toString());
-        saved.performClick();
-        assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
-        assertEquals("Save Store", saved.getText().toString());
     }
 
     @Test
@@ -91,8 +65,11 @@ public class StoreTest extends AppTest {
 
     @Test
     public void addAStoreFromHomeTheDrawerAndAStorePage() throws Exception {
-        signIn();
         HomeActivity home = open(HomeActivity.class, null);
+        click(home, "Add store");
+        assertEquals("Please sign-up for add store", toast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        signIn();
         click(home, "Add store");
         String fromHome = addStore(next(home), "http://api.example/images/store.png");
         click(home, "Latest stores");
@@ -103,8 +80,7 @@ public class StoreTest extends AppTest {
         ImageView image = row.findViewById(R.id.user_image);
         await(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 16);
 
-        main.drawerLayout.openDrawer(Gravity.START);
-        click(main, "Add store");
+        drawer(main, "Add store");
         String fromDrawer = addStore(main, "");
         await(() -> text(main).contains(fromDrawer));
 
@@ -130,31 +106,27 @@ public class StoreTest extends AppTest {
     @Test
     public void aBareStoreAndTheSignInRules() throws Exception {
         String name = "Bare " + System.nanoTime();
-        new URL("http://api.example/apps/post/add-store&stor_user_id=1&stor_image=http://api.example/images/none.png&stor_name="
-                + Uri.encode(name)).openStream().close();
-        click(open(HomeActivity.class, null), "Add store");
-        assertEquals("Please sign-up for add store", ShadowToast.getTextOfLatestToast());
+        call("post/add-store&stor_user_id=1&stor_image=http://api.example/images/none.png&stor_name=" + Uri.encode(name));
         MainActivity main = open(MainActivity.class, null);
         openStore(main, name);
         assertTrue(text(main).contains("0 / 5\n") && text(main).contains("0 Reviews\n"));
         click(main, "Products");
-        assertEquals("This store not updated product list so far!", ShadowToast.getTextOfLatestToast());
+        assertEquals("This store not updated product list so far!", toast());
         main.findViewById(R.id.txt_store_total_review).performClick();
-        assertEquals("This store has not reviews!", ShadowToast.getTextOfLatestToast());
+        assertEquals("This store has not reviews!", toast());
         click(main, "Add store");
-        assertEquals("Please Sign-in for add store.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Sign-in for add store.", toast());
         click(main, "Visit store");
         Activity wait = next(main);
-        await(() -> "please update website!".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toast().equals("please update website!"));
         assertFalse(wait.isFinishing());
         assertEquals(R.mipmap.ic_launcher, shadowOf(((ImageView) wait.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
 
         signIn();
         click(main, "Add store");
         await(() -> main.findViewById(R.id.button_save) != null);
-        ShadowToast.reset();
         main.findViewById(R.id.button_save).performClick();
-        await(() -> "Store name and signed-in user needed".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toast().equals("Store name and signed-in user needed"));
         assertNotNull(main.findViewById(R.id.edit_store_name));
     }
 }

@@ -2,8 +2,6 @@
 package b.g.b.b.a;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class i_2 extends FrameLayout {
@@ -24,8 +22,8 @@ public class i_2 extends FrameLayout {
     }
 
     public void b(f_2 request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.c(new m("No ad"));
+        m.none(e -> {
+            if (listener != null) listener.c(e);
         });
     }
 

@@ -3,8 +3,6 @@ package b.g.b.b.a.b0;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import b.g.b.b.a.f_2;
 import b.g.b.b.a.l;
@@ -12,7 +10,7 @@ import b.g.b.b.a.m;
 
 public abstract class a {
     public static void a(Context context, String id, f_2 request, b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(new m("No ad")));
+        m.none(callback::a);
     }
 
     public abstract void b(l callback);

@@ -2,8 +2,6 @@
 package b.g.b.b.a.v;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import b.g.b.b.a.f_2;
 import b.g.b.b.a.m;
@@ -16,6 +14,6 @@ public class b_2 implements Runnable {
     }
 
     public void run() {
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(new m("No ad")));
+        m.none(callback::a);
     }
 }

@@ -2,8 +2,6 @@
 package b.g.b.b.a.a0.a;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import b.g.b.b.a.m;
 import b.g.b.b.h.a.b30;
@@ -28,7 +26,7 @@ public class h_2 {
             }
 
             public void n3(Object request) {
-                new Handler(Looper.getMainLooper()).post(() -> callback.a.a(new m("No ad")));
+                m.none(e -> callback.a.a(e));
             }
         };
     }

@@ -1,8 +1,6 @@
 // Plain stand-in for the ads service: native ad loader, never filled.
 package b.g.b.b.a.a0.a;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.os.RemoteException;
 
 import b.g.b.b.a.c_2;
@@ -15,6 +13,6 @@ public class v2 {
     }
 
     public void f3(Object request) throws RemoteException {
-        if (a != null) new Handler(Looper.getMainLooper()).post(() -> a.c(new m("No ad")));
+        if (a != null) m.none(e -> a.c(e));
     }
 }
