@@ -3,8 +3,10 @@ package app.adapter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.online.shoppingqatar.MainActivity;
+import com.online.shoppingqatar.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,6 +57,7 @@ public class DeleteReviewConfirmListener implements DialogInterface.OnClickListe
             @Override
             public void b(Exception e) {
                 e.printStackTrace();
+                Toast.makeText(adapter.context, adapter.context.getString(R.string.conne_msg1), Toast.LENGTH_LONG).show();
             }
         };
 

@@ -75,7 +75,7 @@ public class JobAdapter extends RecyclerView.e_2<RecyclerView.z> {
         }
     }
 
-    public static class NativeAdViewHolder extends RecyclerView.z {
+    public static class NativeAdViewHolder extends JobViewHolder {
         public TemplateView adTemplate;
         public NativeAdViewHolder(View v) {
             super(v);
@@ -117,7 +117,7 @@ public class JobAdapter extends RecyclerView.e_2<RecyclerView.z> {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_job, parent, false);
             vh = new JobViewHolder(v);
         } else if (viewType == 1) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_native_ads, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_list_job_ad, parent, false);
             vh = new NativeAdViewHolder(v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_load_more, parent, false);
@@ -128,6 +128,36 @@ public class JobAdapter extends RecyclerView.e_2<RecyclerView.z> {
 
     @Override
     public void f(RecyclerView.z holder, @SuppressLint("RecyclerView") final int position) {
+
+        // An ad row holds its job under the ad, so the job is bound for both kinds of row.
+        if (holder instanceof JobViewHolder) {
+
+            final Job job = (Job) jobs.get(position);
+            JobViewHolder jobViewHolder = (JobViewHolder) holder;
+            jobViewHolder.titleText.setText(job.name);
+            jobViewHolder.companyText.setText(job.storeName);
+
+             String date=job.createdAt;
+            jobViewHolder.dateText.setText(""+date);
+            jobViewHolder.designationText.setText("Designation :- "+job.designation);
+            String location = "";
+
+            if (job.cityName.equals("")) {
+                location = "no location";
+            } else{
+                location = job.cityName;
+            }
+            jobViewHolder.addressText.setText(location);
+
+            jobViewHolder.viewButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (jobClickListener != null) {
+                        jobClickListener.onJobClick(v, job, position);
+                    }
+                }
+            });
+        }
 
         if (holder instanceof NativeAdViewHolder)
         {
@@ -214,34 +244,7 @@ public class JobAdapter extends RecyclerView.e_2<RecyclerView.z> {
                 nc0.e("Failed to load ad.", ex);
             }
 
-        } else if (holder instanceof JobViewHolder) {
-
-            final Job job = (Job) jobs.get(position);
-            JobViewHolder jobViewHolder = (JobViewHolder) holder;
-            jobViewHolder.titleText.setText(job.name);
-            jobViewHolder.companyText.setText(job.storeName);
-
-             String date=job.createdAt;
-            jobViewHolder.dateText.setText(""+date);
-            jobViewHolder.designationText.setText("Designation :- "+job.designation);
-            String location = "";
-
-            if (job.cityName.equals("")) {
-                location = "no location";
-            } else{
-                location = job.cityName;
-            }
-            jobViewHolder.addressText.setText(location);
-
-            jobViewHolder.viewButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (jobClickListener != null) {
-                        jobClickListener.onJobClick(v, job, position);
-                    }
-                }
-            });
-        } else {
+        } else if (holder instanceof JobProgressViewHolder) {
             ((JobProgressViewHolder)holder).progressBar.setIndeterminate(true);
         }
 

@@ -77,7 +77,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * View types are 0 for the loading row (null entry), 1 for a native ad and 2 for a store.
      * Positions 5, 10, 15 and so on become ad slots only when AppConfig.showNativeAds is exactly
-     * "1". The store at such a position is bound as an ad row, not as a store row.
+     * "1". The store at such a position shows under the ad in its row.
      */
     @Override
     public int getItemViewType(int position) {
@@ -98,6 +98,48 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        // An ad row holds its store under the ad, so the store is bound for both kinds of row.
+        if (holder instanceof StoreViewHolder) {
+
+            // The item is non-null here, because a null entry always maps to the loading view
+            // type.
+            AdItem item = items.get(position);
+            StoreViewHolder viewHolder = (StoreViewHolder) holder;
+
+            // With an empty image path, no image request is made for this row.
+            if (!item.image.isEmpty()) {
+                b.o.a.x requestCreator = b.o.a.t.g(context).e(item.image);
+                requestCreator.c(R.mipmap.ic_launcher);
+                requestCreator.b(viewHolder.image, null);
+            }
+
+            // The name is wrapped in <u> so it shows underlined. The name and the description are
+            // both parsed as HTML.
+            viewHolder.name.setText(Html.fromHtml("<u>" + item.name + "</u>"));
+            viewHolder.rating.setText(item.rating + " / 5");
+            viewHolder.reviews.setText(item.totalReviews + " /PERS");
+            viewHolder.description.setText((Html.fromHtml(item.description)));
+
+            // The name and the image report the same click, with the item and the position taken
+            // at bind time.
+            viewHolder.name.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(view, item, position);
+                    }
+                }
+            });
+            viewHolder.image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(view, item, position);
+                    }
+                }
+            });
+        }
 
         // Each bind of an ad row builds its own loader and requests a new ad for this holder.
         if (holder instanceof NativeAdViewHolder) {
@@ -184,48 +226,8 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 nc0.e("Failed to load ad.", e);
             }
 
-        } else if (holder instanceof StoreViewHolder) {
-
-            // The item is non-null here, because a null entry always maps to the loading view
-            // type.
-            AdItem item = items.get(position);
-            StoreViewHolder viewHolder = (StoreViewHolder) holder;
-
-            // With an empty image path, no image request is made for this row.
-            if (!item.image.isEmpty()) {
-                b.o.a.x requestCreator = b.o.a.t.g(context).e(item.image);
-                requestCreator.c(R.mipmap.ic_launcher);
-                requestCreator.b(viewHolder.image, null);
-            }
-
-            // The name is wrapped in <u> so it shows underlined. The name and the description are
-            // both parsed as HTML.
-            viewHolder.name.setText(Html.fromHtml("<u>" + item.name + "</u>"));
-            viewHolder.rating.setText(item.rating + " / 5");
-            viewHolder.reviews.setText(item.totalReviews + " /PERS");
-            viewHolder.description.setText((Html.fromHtml(item.description)));
-
-            // The name and the image report the same click, with the item and the position taken
-            // at bind time.
-            viewHolder.name.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(view, item, position);
-                    }
-                }
-            });
-            viewHolder.image.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(view, item, position);
-                    }
-                }
-            });
-
-        } else {
-            // Any other holder is the loading row, which is created for view type 0.
+        } else if (holder instanceof LoadingViewHolder) {
+            // The loading row is created for view type 0.
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
             loadingViewHolder.progressBar.setIndeterminate(true);
         }
@@ -239,7 +241,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder vh;
         if (viewType == 1) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_native_ads, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_all_store_ad, parent, false);
             vh = new NativeAdViewHolder(view);
         } else if (viewType == 2) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lsv_item_all_store, parent, false);
@@ -321,7 +323,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public static class NativeAdViewHolder extends RecyclerView.ViewHolder {
+    public static class NativeAdViewHolder extends StoreViewHolder {
         public TemplateView adTemplate;
 
         public NativeAdViewHolder(View view) {

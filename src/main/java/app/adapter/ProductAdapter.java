@@ -53,12 +53,14 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
         final Product product = products.get(position);
 
-        // With an empty image path, no image request is made for this row. A null path would
-        // throw.
+        // With an empty image path, the row shows the launcher icon in place of the image of the
+        // product it showed before. A null path would throw.
         if (!product.image.isEmpty()) {
             b.o.a.x requestCreator = b.o.a.t.g(context).e(product.image);
             requestCreator.c(R.mipmap.ic_launcher);
             requestCreator.b(holder.image, null);
+        } else {
+            b.o.a.t.g(context).d(R.mipmap.ic_launcher).b(holder.image, null);
         }
 
         holder.title.setText(product.name);

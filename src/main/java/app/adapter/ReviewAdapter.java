@@ -105,10 +105,12 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
             final InterstitialAd review = reviews.get(position);
             final ReviewViewHolder reviewViewHolder = (ReviewViewHolder) holder;
 
-            if(!review.userImage.equals("") && !review.storeName.isEmpty()) {
+            if(!review.userImage.equals("")) {
                 b.o.a.x request = b.o.a.t.g(context).e(review.userImage);
                 request.c(R.drawable.ic_people);
                 request.b(reviewViewHolder.userImage, null);
+            } else {
+                b.o.a.t.g(context).d(R.drawable.ic_people).b(reviewViewHolder.userImage, null);
             }
 
             reviewViewHolder.storeNameText.setText("Reviewed: " + review.storeName);
@@ -172,6 +174,7 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
 
                         NotificationItem notf = new NotificationItem(review.userId, MyApplication.getInstance().getUserName(),MyApplication.getInstance().getOsUid(),ReviewFragment.class.getName());
 
+                        pendingItems = new ArrayList<>();
                         pendingItems.add(notf);
 
                         Bundle args = new Bundle();

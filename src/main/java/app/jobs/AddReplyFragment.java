@@ -217,7 +217,7 @@ public class AddReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
 
             String comment = commentInput.getText().toString();
 
-            b.p.a.c.d_2 request = b.p.a.c.d_2.g("http://api.example/apps/post/add-comment");
+            b.p.a.c.d_2 request = b.p.a.c.d_2.g("https://api.example/apps/post/add-comment");
             request.j("POST");
             request.k = 120000;
             request.j = new b.p.a.b.a(2);

@@ -167,6 +167,7 @@ public class AdsFragment extends d.m.b.l
 
         final NotificationItem item = new NotificationItem(review.userId,
                 review.userName, review.userOneSignalId, ReviewFragment.class.getName());
+        savedItems = new ArrayList<>();
         savedItems.add(item);
 
         Bundle bundle = new Bundle();

@@ -378,8 +378,6 @@ public class CommentReplyFragment extends d.m.b.l  {
         @Override
         protected String doInBackground(String... params) {
             String urlURL = params[0];
-            // Each request starts a fresh replies list, so onPostExecute appends only this page.
-            replies = new ArrayList<CommentItem>();
             String content = NetworkUtil.fetch(urlURL);
             return content;
         }
@@ -396,8 +394,10 @@ public class CommentReplyFragment extends d.m.b.l  {
                 return;
             }
 
-            // A missing key throws and stops parsing. Rows parsed before it are still appended
-            // below.
+            // Each response starts a fresh replies list on the main thread, so this task appends only
+            // its own page. A missing key throws and stops parsing. Rows parsed before it are still
+            // appended below.
+            replies = new ArrayList<CommentItem>();
             try {
                 JSONObject jsonObject = new JSONObject(content);
                 JSONObject responseObject = jsonObject.getJSONObject("SHOPPING_APP");

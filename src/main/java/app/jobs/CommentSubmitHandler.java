@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.online.shoppingqatar.R;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,6 +61,6 @@ public class CommentSubmitHandler extends b.p.a.d.c_2 {
 
     @Override
     public void e(JSONException e) {
-
+        Toast.makeText(fragment.r(), fragment.P(R.string.nodata), Toast.LENGTH_LONG).show();
     }
 }

@@ -212,11 +212,12 @@ public class JobListFragment extends d.m.b.l {
                 @Override
                 public void run() {
 
+                    // v0() dismisses the dialog when the user leaves, and then no job opens.
                     if ((progressDialog != null)
                             && progressDialog.isShowing()) {
                         progressDialog.dismiss();
+                        openJobDetails(employer);
                     }
-                    openJobDetails(employer);
                 }
             }, 6000);
         } else {

@@ -164,7 +164,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
 
             @Override
             public void e(JSONException jSONException) {
-
+                Toast.makeText(r(), P(R.string.nodata), Toast.LENGTH_LONG).show();
             }
         };
         request.h();
@@ -387,6 +387,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
             interstitialAd = null;
         }
         progressDialog.dismiss();
+        fragmentManager.l_2.remove(this);
         super.f0();
     }
 

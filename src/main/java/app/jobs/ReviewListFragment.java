@@ -264,7 +264,6 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
 
         @Override
         public String doInBackground(String... strUrl) {
-            fetchedReviews = new ArrayList<>();
             return NetworkUtil.getJsonFromUrl(strUrl[0]);
         }
 
@@ -274,6 +273,8 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
             swipeRefresh.setRefreshing(false);
 
             if (result != null && result.length() != 0) {
+                // A fresh list on the main thread, so that this task appends only its own page.
+                fetchedReviews = new ArrayList<>();
                 try {
 
                     JSONObject mainJson = new JSONObject(result);
@@ -344,6 +345,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
 
             } else {
 
+                reviewAdapter.removeNullItems();
                 emptyView.setVisibility(View.VISIBLE);
 
 

@@ -47,10 +47,12 @@ public class HomeNativeAdLoadedListener implements b.g.b.b.a.d0.b_2.c_2 {
             activity.exitAd = nativeAd;
             return;
         }
-        // With both flags off, the new ad is not stored, and a() is called on any exitAd kept
-        // earlier.
+        // With both flags off, the new ad is not used: a() is called on it and on any exitAd kept
+        // earlier, which is dropped.
         if (activity.exitAd != null) {
             activity.exitAd.a();
+            activity.exitAd = null;
         }
+        nativeAd.a();
     }
 }

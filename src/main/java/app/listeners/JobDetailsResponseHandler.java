@@ -20,7 +20,8 @@ public class JobDetailsResponseHandler extends b.j.a.a.f_2 {
 
     @Override
     public void m() {
-        // The progress bar stays visible and the content hidden until n() swaps them back.
+        // The progress bar stays visible and the content hidden until n() swaps them back; l()
+        // hides the bar and tells of the failure.
         activity.progressBar.setVisibility(View.VISIBLE);
         activity.scrollView.setVisibility(View.GONE);
     }
@@ -117,6 +118,7 @@ public class JobDetailsResponseHandler extends b.j.a.a.f_2 {
 
     @Override
     public void l(int statusCode, f.a.a.a.e_2[] headers, byte[] responseBody, Throwable error) {
-        // Jangan lakukan apa pun
+        activity.progressBar.setVisibility(View.GONE);
+        activity.showToast(activity.getString(R.string.nodata));
     }
 }

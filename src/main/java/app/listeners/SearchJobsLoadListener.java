@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.online.shoppingqatar.R;
 import com.online.shoppingqatar.SearchJobsActivity;
 
 import java.util.ArrayList;
@@ -30,6 +31,9 @@ public class SearchJobsLoadListener extends b.j.a.a.f_2 {
     @Override
     public void l(int i, f.a.a.a.e_2[] headers, byte[] responseBody, Throwable error) {
 
+        activity.refreshLayout.setRefreshing(false);
+
+        Toast.makeText(activity, activity.getString(R.string.nodata), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -25,6 +25,7 @@ public class SignUpLoadListener extends JsonResponseCallback {
     @Override
     public void onFailure(JSONObject json) {
 
+        activity.showToast("Record Not Saved");
 
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 
@@ -35,7 +36,9 @@ public class SplashConfigHandler extends JsonResponseCallback {
 
     @Override
     public void onFailure(JSONObject response) {
-        // Jangan lakukan apa pun
+        // Without the config the splash cannot go on: say so and close it.
+        Toast.makeText(activity, activity.getString(R.string.nodata), Toast.LENGTH_LONG).show();
+        activity.finish();
     }
 
     @Override
@@ -56,8 +59,8 @@ public class SplashConfigHandler extends JsonResponseCallback {
         activity.feedbackEmail = json.getString("app_privacy_policy");
         activity.appTitle = json.getString("app_term_and_condition");
 
-        // getInt throws on a missing or non-numeric value. That aborts everything after it,
-        // including navigation off the splash.
+        // getInt throws on a missing or non-numeric value. That aborts everything after it, and
+        // onParseError closes the splash.
         AppConfig.limitOnAdClick = json.getInt("app_limit_on_adclick");
         AppConfig.allowMinute = json.getInt("app_allow_minute");
         AppConfig.allowNotiOnAddReview = json.getInt("app_allow_noti_on_add_review");
@@ -252,6 +255,6 @@ public class SplashConfigHandler extends JsonResponseCallback {
 
     @Override
     public void onParseError(JSONException e) {
-        // Jangan lakukan apa pun
+        onFailure(null);
     }
 }

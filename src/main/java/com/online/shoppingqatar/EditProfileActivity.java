@@ -45,7 +45,7 @@ public class EditProfileActivity extends l {
         countrySpinner = findViewById(R.id.spinner_country);
         userId = session.getSavedUserId();
 
-        d_2 request = d_2.g("http://api.example/apps/get/user-profile&user_id=" + userId);
+        d_2 request = d_2.g("https://api.example/apps/get/user-profile&user_id=" + userId);
         request.h = new EditProfileRequestListener(this);
         request.f = new b.p.a.d.c_2() {
             @Override
@@ -72,7 +72,7 @@ public class EditProfileActivity extends l {
         request.h();
 
         findViewById(R.id.button_save).setOnClickListener(v -> {
-            d_2 update = d_2.g("http://api.example/apps/post/update-profile&user_id=" + userId);
+            d_2 update = d_2.g("https://api.example/apps/post/update-profile&user_id=" + userId);
             update.j("POST");
             update.f("user_name", nameInput.getText().toString());
             update.f("user_email", emailInput.getText().toString());

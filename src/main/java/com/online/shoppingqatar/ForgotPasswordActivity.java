@@ -33,7 +33,7 @@ public class ForgotPasswordActivity extends l implements u.d_2 {
 
     @Override
     public void B() {
-        d_2 request = d_2.g("http://api.example/apps/post/forgot-password");
+        d_2 request = d_2.g("https://api.example/apps/post/forgot-password");
         request.j("POST");
         request.f("user_email", emailField.getText().toString());
         request.f = new b.p.a.d.c_2() {

@@ -200,7 +200,7 @@ public class MainActivity extends l {
                 } else if (menuItem.getItemId() == R.id.menu_go_feedback) {
 
                     // The feedback address comes from a string resource, not from code.
-                    Intent intent = new Intent(Intent.ACTION_SEND, Uri.fromParts("mailto", getString(R.string.important_email_address), null));
+                    Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(R.string.important_email_address), null));
 
                     startActivity(Intent.createChooser(intent, "Feedback"));
 

@@ -323,7 +323,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             }
 
             // This is set before the request, so a second call before either callback returns
-            // early. Both callbacks reset it.
+            // early. Both callbacks reset it, and so does a request that cannot be made.
             isLoading = true;
 
             f_2 request = new f_2(new f_2.a());
@@ -382,9 +382,12 @@ public class MyApplication extends Application implements Application.ActivityLi
                     adManager.s1(orientation);
                     adManager.h3(new bn(loadCallback, adUnitId));
                     adManager.n3(requestConverter.a(context, requestParcel));
+                } else {
+                    isLoading = false;
                 }
             } catch (RemoteException e) {
                 nc0.i("#007 Could not call remote method.", e);
+                isLoading = false;
             }
 
         }

@@ -62,7 +62,7 @@ public class ProfileActivity extends l {
 
         Log.e("", "USER ID: "+app.getSavedUserId());
         if (NetworkUtil.isNetworkAvailable(this)) {
-            new ProfileLoadTask().execute("http://api.example/apps/get/user-profile&user_id=" + app.getSavedUserId());
+            new ProfileLoadTask().execute("https://api.example/apps/get/user-profile&user_id=" + app.getSavedUserId());
         } else {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG).show();
         }
@@ -152,6 +152,7 @@ public class ProfileActivity extends l {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(ProfileActivity.this, getString(R.string.nodata), Toast.LENGTH_LONG).show();
                 }
             }
         }

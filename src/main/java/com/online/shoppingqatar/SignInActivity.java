@@ -150,7 +150,7 @@ public class SignInActivity extends l implements u.d_2 {
         password = passwordField.getText().toString();
 
         if (NetworkUtil.isNetworkAvailable(SignInActivity.this)) {
-            new LoginTask().execute("http://api.example/apps/get/user-login&app_id=1026" +
+            new LoginTask().execute("https://api.example/apps/get/user-login&app_id=1026" +
                     "&user_e=" + Uri.encode(email) +
                     "&user_p=" + Uri.encode(password));
         } else {
@@ -219,6 +219,8 @@ public class SignInActivity extends l implements u.d_2 {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppConfig.loginSuccess = 0;
+                    message = getString(R.string.nodata);
                 }
 
                 if (AppConfig.loginSuccess == 0) {

@@ -140,7 +140,7 @@ public class SignUpActivity extends l
             email = emailInput.getText().toString();
             password = passwordInput.getText().toString();
 
-            d_2 httpRequest = d_2.g("http://backend.example/apps/post/add-profile");
+            d_2 httpRequest = d_2.g("https://backend.example/apps/post/add-profile");
             httpRequest.j("POST");
             httpRequest.k = 120000;
             httpRequest.j = new b.p.a.b.a(2);

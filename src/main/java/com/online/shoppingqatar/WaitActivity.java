@@ -65,6 +65,7 @@ public class WaitActivity extends l {
                     finish();
                 }else{
                     Toast.makeText(WaitActivity.this, "please update website!", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
 
             }

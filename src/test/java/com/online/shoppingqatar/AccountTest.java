@@ -3,6 +3,8 @@ package com.online.shoppingqatar;
 import android.app.Activity;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.AppConfig;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
@@ -20,7 +22,9 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signInWithEmailAndPassword() throws Exception {
+        List<String> sent = requests();
         Activity signIn = signInAs("aisha@example.com", "secret123");
+        assertTrue(overTls(sent, "/user-login"));
         assertTrue(next(signIn) instanceof MainActivity);
         MyApplication app = MyApplication.getInstance();
         assertTrue(app.isLoggedIn());
@@ -37,6 +41,11 @@ public class AccountTest extends AppTest {
         assertEquals("Please Check and Enter a valid Email Address", signIn.emailField.getError().toString());
         Activity again = signInAs("aisha@example.com", "wrong-password");
         assertEquals("Opps. \nInvalid email or password", toast());
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertFalse(MyApplication.getInstance().isLoggedIn());
+        AppConfig.loginSuccess = 1;
+        ((SignInActivity) again).new LoginTask().onPostExecute("{\"SHOPPING_APP\":[{\"user_id\":\"1\"}]}");
+        assertEquals("Opps. \n" + again.getString(R.string.nodata), toast());
         assertNull(shadowOf(again).getNextStartedActivity());
         assertFalse(MyApplication.getInstance().isLoggedIn());
     }
@@ -66,8 +75,10 @@ public class AccountTest extends AppTest {
         type(signUp, R.id.edt_name, "Noor Ali");
         type(signUp, R.id.edt_email, email);
         type(signUp, R.id.edt_password, "secret123");
+        List<String> sent = requests();
         click(signUp, "Sign up");
         await(() -> shadowOf(signUp).peekNextStartedActivity() != null);
+        assertTrue(overTls(sent, "/add-profile"));
         assertEquals("Registration successful, please sign in", toast());
         assertTrue(next(signUp) instanceof SignInActivity);
         assertTrue(next(signInAs(email, "secret123")) instanceof MainActivity);
@@ -96,8 +107,10 @@ public class AccountTest extends AppTest {
         click(signIn, "Forgot password?");
         Activity forgot = next(signIn);
         type(forgot, R.id.edt_email, "aisha@example.com");
+        List<String> sent = requests();
         click(forgot, "Reset password");
         await(() -> toast().startsWith("Password reset instructions were sent to aisha@example.com"));
+        assertTrue(overTls(sent, "/forgot-password"));
         type(forgot, R.id.edt_email, "nobody" + System.nanoTime() + "@example.com");
         click(forgot, "Reset password");
         await(() -> "No account uses this email".equals(toast()));

@@ -9,10 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.runner.RunWith;
@@ -108,6 +116,29 @@ public abstract class AppTest {
     public static void yes() throws InterruptedException {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
+    }
+
+    /** Records the address of each connection made from now on. */
+    public static List<String> requests() {
+        List<String> sent = Collections.synchronizedList(new ArrayList<>());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                sent.add(uri.toString());
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        return sent;
+    }
+
+    /** True when the route was asked for, and over TLS only. */
+    public static boolean overTls(List<String> sent, String route) {
+        return sent.stream().anyMatch(u -> u.startsWith("https://") && u.contains(route))
+                && sent.stream().noneMatch(u -> u.startsWith("http://") && u.contains(route));
     }
 
     /** Calls the backend directly (test data only); gives the first answer object. */

@@ -3,6 +3,8 @@ package com.online.shoppingqatar;
 import android.app.Dialog;
 import android.widget.EditText;
 import app.jobs.*;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,13 @@ public class CommentTest extends AppTest {
         CommentReplyFragment replies = popUp(main, CommentReplyFragment.class);
         await(() -> replies.adapter.a() == 15 && text(main).contains("Reply 15"));
         await(() -> replies.adapter.a() == 17 && !replies.adapter.items.contains(null) || scroll(replies.replyList));
+        List<Runnable> fetches = new ArrayList<>();
+        for (int page = 1; page <= 2; page++)
+            replies.new LoadRepliesTask().executeOnExecutor(fetches::add, "http://api.example/apps/get/all-replies&nor=15&comm_id=" + replies.parentCommentId + "&page=" + page);
+        fetches.forEach(Runnable::run);
+        await(() -> replies.adapter.a() >= 34);
+        idle(100);
+        assertEquals(34, replies.adapter.a());
     }
 
     @Test
@@ -63,8 +72,10 @@ public class CommentTest extends AppTest {
         replies.addReplyButton.performClick();
         AddReplyFragment add = popUp(main, AddReplyFragment.class);
         add.commentInput.setText("Thanks, will do");
+        List<String> sent = requests();
         add.saveButton.performClick();
         await(() -> main.G().H(R.id.pop_up_fragment) == replies && replies.adapter.a() == 1 && text(main).contains("Thanks, will do"));
+        assertTrue(overTls(sent, "/add-comment"));
         main.onBackPressed();
         await(() -> main.G().H(R.id.pop_up_fragment) == null && text(main).contains("Rana: Thanks, will do"));
     }

@@ -63,7 +63,7 @@ public class DrawerTest extends AppTest {
         Intent chooser = row("Feedback");
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Feedback", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Intent.ACTION_SENDTO, send.getAction());
         assertEquals("mailto", send.getScheme());
         assertEquals("feedback@example.com", send.getData().getSchemeSpecificPart());
     }

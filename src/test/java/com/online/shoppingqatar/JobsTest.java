@@ -7,7 +7,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toolbar;
 import app.jobs.JobListFragment;
+import app.listeners.JobDetailsResponseHandler;
+import app.listeners.SearchJobsLoadListener;
+import app.util.AppConfig;
+import java.io.IOException;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +63,69 @@ public class JobsTest extends AppTest {
         idle(100);
         pull(results.refreshLayout);
         await(() -> results.jobsAdapter.a() == 15);
+    }
+
+    @Test
+    public void failedDetailsOrSearchStopTheProgressAndSaySo() throws Exception {
+        JobDetailsActivity job = details("5");
+        await(() -> text(job).contains("Laptop Pro 5"));
+        JobDetailsResponseHandler details = new JobDetailsResponseHandler(job);
+        details.m();
+        details.l(0, null, null, new IOException("offline"));
+        assertEquals(View.GONE, job.progressBar.getVisibility());
+        assertEquals(job.getString(R.string.nodata), toast());
+        SearchJobsActivity results = (SearchJobsActivity) search("o");
+        await(() -> results.jobsAdapter.a() == 15);
+        View spinner = results.refreshLayout.getChildAt(results.refreshLayout.getChildCount() - 1);
+        SearchJobsLoadListener search = new SearchJobsLoadListener(results);
+        search.m();
+        idle(0);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        ShadowToast.reset();
+        search.l(0, null, null, new IOException("offline"));
+        assertEquals(View.GONE, spinner.getVisibility());
+        assertEquals(results.getString(R.string.nodata), toast());
+    }
+
+    @Test
+    public void theAdWaitOpensTheJobUnlessTheUserLeaves() throws Exception {
+        AppConfig.interstitialEnabled = AppConfig.interstitialInterval = "1";
+        AppConfig.interstitialResetCount = "9";
+        AppConfig.intervalTimeSeconds = AppConfig.limitOnAdClick = 0;
+        try {
+            ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = host.get();
+            drawer(main, "Latest jobs");
+            await(() -> text(main).contains("View job"));
+            AppConfig.interstitialClickCount = 0;
+            click(main, "View job");
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            idle(6000);
+            assertTrue(next(main) instanceof JobDetailsActivity);
+            AppConfig.interstitialClickCount = 0;
+            click(main, "View job");
+            host.pause().stop();
+            idle(6000);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            AppConfig.interstitialEnabled = AppConfig.interstitialInterval = AppConfig.interstitialResetCount = "0";
+        }
+    }
+
+    @Test
+    public void withNativeAdsEveryJobAndStoreKeepsItsRow() throws Exception {
+        AppConfig.nativeAdsStatus = AppConfig.showNativeAds = "1";
+        try {
+            SearchJobsActivity results = (SearchJobsActivity) search("o");
+            await(() -> results.jobsAdapter.a() == 15);
+            idle(100);
+            assertEquals(15, text(results).split("View job\n", -1).length - 1);
+            MainActivity main = open(MainActivity.class, null);
+            await(() -> text(main).contains(" /PERS\n"));
+            assertEquals(15, text(main).split(" /PERS\n", -1).length - 1);
+        } finally {
+            AppConfig.nativeAdsStatus = AppConfig.showNativeAds = "0";
+        }
     }
 
     @Test

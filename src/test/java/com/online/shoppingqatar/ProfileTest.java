@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.util.List;
 import org.junit.Test;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,8 +24,10 @@ public class ProfileTest extends AppTest {
     @Test
     public void viewMyProfile() throws Exception {
         signIn();
+        List<String> sent = requests();
         Activity profile = drawer("Profile");
         await(() -> !shown(profile, R.id.text_email).isEmpty());
+        assertTrue(overTls(sent, "/user-profile"));
         assertEquals("Aisha", shown(profile, R.id.text_name));
         assertEquals("aisha@example.com", shown(profile, R.id.text_email));
         assertEquals("qatar", shown(profile, R.id.text_country));
@@ -42,8 +45,10 @@ public class ProfileTest extends AppTest {
         await(() -> countries.getAdapter() != null);
         assertEquals("2", edit.countries.get(countries.getSelectedItemPosition()).id);
         type(edit, R.id.edt_name, "Sara Khan");
+        List<String> sent = requests();
         click(edit, "Save");
         await(() -> shadowOf(edit).peekNextStartedActivity() != null);
+        assertTrue(overTls(sent, "/update-profile"));
         assertEquals("Your Profile Updated", toast());
         MainActivity main = (MainActivity) next(edit);
         assertEquals("Sara khan", shown(main, R.id.header_name));

@@ -198,6 +198,7 @@ public class ReviewTest extends AppTest {
         assertTrue(text(main).contains("(0) Yes"));
         review.yesButton.performClick();
         await(() -> fragment(main) != review);
+        assertFalse(main.G().l_2.contains(review));
         ReviewFragment again = reviewShown(main);
         assertTrue(text(main).contains("(1) Yes") && text(main).contains("(0) No"));
         again.yesButton.performClick();

@@ -10,6 +10,7 @@ import app.model.NotificationItem;
 import app.util.AppConfig;
 import app.util.NetworkUtil;
 import java.util.ArrayList;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,6 +61,17 @@ public class StartTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Your device has been permanently blocked"));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedOrBrokenConfigClosesTheSplashWithAMessage() throws Exception {
+        SplashActivity failed = open(SplashActivity.class, null);
+        new SplashConfigHandler(failed).onFailure(new JSONObject());
+        assertTrue(failed.isFinishing());
+        assertEquals(failed.getString(R.string.nodata), toast());
+        SplashActivity broken = open(SplashActivity.class, null);
+        new SplashConfigHandler(broken).onParseError(new JSONException("No value for app_name"));
+        assertTrue(broken.isFinishing());
     }
 
     @Test

@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import app.adapter.ProductAdapter;
+import app.model.Product;
+import java.util.ArrayList;
 import org.junit.Test;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +55,19 @@ public class StoreTest extends AppTest {
         await(() -> text(main).contains("6.5 inch screen, 128 GB storage."));
         String qar = main.getString(R.string.app_currency_symbol);
         assertTrue(text(main).contains("Smartphone S1\n" + qar + "1899-" + qar + "1699\n"));
+        ArrayList<Product> products = new ArrayList<>();
+        for (String image : new String[]{"http://api.example/images/store.png", ""}) {
+            Product product = new Product();
+            product.image = image;
+            product.minPrice = product.maxPrice = "0";
+            products.add(product);
+        }
+        ProductAdapter adapter = new ProductAdapter(main, products);
+        ProductAdapter.ProductViewHolder row = (ProductAdapter.ProductViewHolder) adapter.onCreateViewHolder(new FrameLayout(main), 0);
+        adapter.onBindViewHolder(row, 0);
+        await(() -> ((BitmapDrawable) row.image.getDrawable()).getBitmap().getWidth() == 16);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(R.mipmap.ic_launcher, shadowOf(row.image.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -119,7 +136,7 @@ public class StoreTest extends AppTest {
         click(main, "Visit store");
         Activity wait = next(main);
         await(() -> toast().equals("please update website!"));
-        assertFalse(wait.isFinishing());
+        assertTrue(wait.isFinishing());
         assertEquals(R.mipmap.ic_launcher, shadowOf(((ImageView) wait.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
 
         signIn();
