@@ -8,10 +8,10 @@ import app.model.Job;
 import com.online.shoppingqatar.JobDetailsActivity;
 
 public class JobClickListener implements View.OnClickListener {
-    public final JobAdapter2 adapter;
+    public final FavouriteJobAdapter adapter;
     public final Job job;
 
-    public JobClickListener(JobAdapter2 adapter, Job job) {
+    public JobClickListener(FavouriteJobAdapter adapter, Job job) {
         this.adapter = adapter;
         this.job = job;
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.JobAdapter2;
+import app.adapter.FavouriteJobAdapter;
 import app.db.FavouriteDatabaseHelper;
 import app.model.Job;
 import app.util.ItemOffsetDecoration;
@@ -34,7 +34,7 @@ public class FavouriteJobFragment extends d.m.b.l {
     public ArrayList<Job> favouriteJobs;
     public RecyclerView recyclerView;
     public LinearLayout emptyLayout;
-    public JobAdapter2 adapter;
+    public FavouriteJobAdapter adapter;
     public FavouriteDatabaseHelper dbHelper;
     /**
      * Set in v0. The next s0 that finds items in the adapter replaces them, so the stored rows are
@@ -78,7 +78,7 @@ public class FavouriteJobFragment extends d.m.b.l {
         recyclerView.setLayoutManager(new LinearLayoutManager(r(), RecyclerView.VERTICAL, false));
         recyclerView.g(new ItemOffsetDecoration(r(), R.dimen.item_offset));
 
-        adapter = new JobAdapter2(r(), new ArrayList<Job>());
+        adapter = new FavouriteJobAdapter(r(), new ArrayList<Job>());
         recyclerView.setAdapter(adapter);
 
         return rootView;

@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * Lists jobs with title, company, date, designation and address. Only the view button opens the
  * details.
  */
-public class JobAdapter2 extends RecyclerView.Adapter {
+public class FavouriteJobAdapter extends RecyclerView.Adapter {
 
     public ArrayList<Job> jobs;
     public Context context;
 
-    public JobAdapter2(Context context, ArrayList<Job> jobs){
+    public FavouriteJobAdapter(Context context, ArrayList<Job> jobs){
         this.jobs = jobs;
         this.context = context;
         MyApplication.getInstance();
