@@ -111,7 +111,7 @@ public class JobsTabsFragment extends d.m.b.l implements BackPressListener, View
             g_2 adSize = g_2.a(r(), adWidth);
             adView.setAdSize(adSize);
             adView.b(request);
-            adView.setAdListener(new BannerAdListener2(this, tag, adLayout));
+            adView.setAdListener(new BannerAdLayoutListener(this, tag, adLayout));
         } else {
             adLayout.setVisibility(View.GONE);
         }

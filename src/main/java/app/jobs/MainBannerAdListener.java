@@ -1,6 +1,6 @@
 package app.jobs;
 
-public class MainBannerAdListener extends BannerAdListener2 {
+public class MainBannerAdListener extends BannerAdLayoutListener {
     public MainBannerAdListener(MainTabsFragment fragment) {
         super(fragment, fragment.tag, fragment.adLayout);
     }

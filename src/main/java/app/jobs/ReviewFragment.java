@@ -325,7 +325,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
             b.g.b.b.a.g_2 adSize = b.g.b.b.a.g_2.a(r(), adWidth);
             bannerAd.setAdSize(adSize);
             bannerAd.b(adRequest);
-            bannerAd.setAdListener(new BannerAdListener2(this, tag, adLayout));
+            bannerAd.setAdListener(new BannerAdLayoutListener(this, tag, adLayout));
         } else {
             adLayout.setVisibility(View.GONE);
         }

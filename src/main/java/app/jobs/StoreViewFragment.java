@@ -183,7 +183,7 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
             // Set the adaptive ad size on the ad view.
             bannerAdView.setAdSize(adSize);
             bannerAdView.b(adRequest);
-            bannerAdView.setAdListener(new BannerAdListener2(this, tag, adLayout));
+            bannerAdView.setAdListener(new BannerAdLayoutListener(this, tag, adLayout));
         }
         else adLayout.setVisibility(View.GONE);
 

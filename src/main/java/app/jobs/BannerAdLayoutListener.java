@@ -5,13 +5,13 @@ import android.view.View;
 
 import app.util.AdsHelper;
 
-public class BannerAdListener2 extends b.g.b.b.a.c_2
+public class BannerAdLayoutListener extends b.g.b.b.a.c_2
 {
     public final d.m.b.l fragment;
     public final String tag;
     public final View adLayout;
 
-    public BannerAdListener2(d.m.b.l fragment, String tag, View adLayout)
+    public BannerAdLayoutListener(d.m.b.l fragment, String tag, View adLayout)
     {
         super();
         this.fragment = fragment;
