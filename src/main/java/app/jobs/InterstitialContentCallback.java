@@ -5,10 +5,10 @@ import app.util.AdsHelper;
 
 public class InterstitialContentCallback extends b.g.b.b.a.l
 {
-    public final AdsFragment owner;
+    public final ReviewFeedFragment owner;
     public final InterstitialAd nextItem;
 
-    public InterstitialContentCallback(AdsFragment owner, InterstitialAd nextItem)
+    public InterstitialContentCallback(ReviewFeedFragment owner, InterstitialAd nextItem)
     {
         this.owner = owner;
         this.nextItem = nextItem;

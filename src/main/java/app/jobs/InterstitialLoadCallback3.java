@@ -4,9 +4,9 @@ import android.util.Log;
 
 public class InterstitialLoadCallback3 extends b.g.b.b.a.b0.b_2
 {
-    public final AdsFragment listener;
+    public final ReviewFeedFragment listener;
 
-    public InterstitialLoadCallback3(AdsFragment listener) { this.listener = listener; }
+    public InterstitialLoadCallback3(ReviewFeedFragment listener) { this.listener = listener; }
 
     @Override
     public void b(Object intrstlAd)

@@ -12,10 +12,10 @@ import app.util.AppConfig;
  */
 public class InterstitialSetupTask2 implements Runnable {
 
-    public final AdsFragment owner;
+    public final ReviewFeedFragment owner;
     public final InterstitialAd pendingAd;
 
-    public InterstitialSetupTask2(AdsFragment owner, InterstitialAd pendingAd) {
+    public InterstitialSetupTask2(ReviewFeedFragment owner, InterstitialAd pendingAd) {
         this.owner = owner;
         this.pendingAd = pendingAd;
     }
@@ -23,14 +23,14 @@ public class InterstitialSetupTask2 implements Runnable {
     @Override
     public void run() {
         AdsHelper.initialize();
-        AdsFragment owner = this.owner;
+        ReviewFeedFragment owner = this.owner;
         if (owner.interstitialAd != null) {
             InterstitialAd pendingAd = this.pendingAd;
             Log.e(owner.logTag, "Setup Interstitial Ads Callback");
             owner.interstitialAd.b(new InterstitialContentCallback(owner, pendingAd));
             // The progress dialog is dismissed before the ad is shown.
             this.owner.progressDialog.dismiss();
-            AdsFragment shownOwner = this.owner;
+            ReviewFeedFragment shownOwner = this.owner;
             shownOwner.interstitialAd.d(shownOwner.r());
             // Start counting again once the configured interval is reached
             AppConfig.interstitialCounter = AppConfig.interstitialCounter == Integer.parseInt(AppConfig.interstitialInterval)

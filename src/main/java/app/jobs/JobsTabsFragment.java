@@ -194,7 +194,7 @@ public class JobsTabsFragment extends d.m.b.l implements BackPressListener, View
     }
 
     /**
-     * Has a fixed three pages. Any position past 1 returns a new AdsFragment.
+     * Has a fixed three pages. Any position past 1 returns a new ReviewFeedFragment.
      */
     public class JobsPagerAdapter extends d.m.b.e0 {
 
@@ -210,9 +210,9 @@ public class JobsTabsFragment extends d.m.b.l implements BackPressListener, View
                 case 1:
                     return new LatestFragment();
                 case 2:
-                    return new AdsFragment();
+                    return new ReviewFeedFragment();
                 default:
-                    return new AdsFragment();
+                    return new ReviewFeedFragment();
             }
         }
 

@@ -203,9 +203,9 @@ public class MainTabsFragment extends d.m.b.l implements BackPressListener, View
                 case 0:
                     return new LatestFragment();
                 case 1:
-                    return new AdsFragment();
+                    return new ReviewFeedFragment();
                 default:
-                    return new AdsFragment();
+                    return new ReviewFeedFragment();
             }
         }
 

@@ -19,9 +19,9 @@ import org.json.JSONObject;
  * adapter.
  */
 public class ReviewsResponseHandler extends b.j.a.a.f_2 {
-    public final AdsFragment fragment;
+    public final ReviewFeedFragment fragment;
 
-    public ReviewsResponseHandler(AdsFragment fragment) {
+    public ReviewsResponseHandler(ReviewFeedFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -44,7 +44,7 @@ public class ReviewsResponseHandler extends b.j.a.a.f_2 {
 
                 String status = admobAdsResponse.getString("status");
                 // Any status other than "ok" empties the list and sets totalRecords to 0, which
-                // stops further load-more requests in AdsFragment.
+                // stops further load-more requests in ReviewFeedFragment.
                 if (status.equals("ok")) {
                     fragment.totalRecords = admobAdsResponse.getInt("total_records");
 

@@ -15,7 +15,7 @@ import com.online.shoppingqatar.R;
 import app.adapter.ReviewAdapter;
 
 /** The reviews of the store named by the "store_id" argument. A review's comments button opens it. */
-public class StoreReviewListFragment extends AdsFragment {
+public class StoreReviewListFragment extends ReviewFeedFragment {
     public String storeId;
 
     @Override

@@ -47,12 +47,12 @@ public class ReviewTest extends AppTest {
         return reviewShown(main);
     }
 
-    static AdsFragment feed(MainActivity main) throws Exception {
+    static ReviewFeedFragment feed(MainActivity main) throws Exception {
         MainTabsFragment tabs = (MainTabsFragment) fragment(main);
         await(() -> tabs.tabLayout.getChildCount() == 2);
         tabs.tabLayout.getChildAt(1).performClick();
-        await(() -> tabs.t().H(R.id.viewpager) instanceof AdsFragment);
-        AdsFragment feed = (AdsFragment) tabs.t().H(R.id.viewpager);
+        await(() -> tabs.t().H(R.id.viewpager) instanceof ReviewFeedFragment);
+        ReviewFeedFragment feed = (ReviewFeedFragment) tabs.t().H(R.id.viewpager);
         await(() -> feed.adapter.a() >= 15 && feed.recyclerView.findViewById(R.id.btn_view_comments) != null);
         return feed;
     }
@@ -60,7 +60,7 @@ public class ReviewTest extends AppTest {
     @Test
     public void feedLoadsMoreOnScrollOpensAReviewAndBackLeavesIt() throws Exception {
         MainActivity main = main();
-        AdsFragment feed = feed(main);
+        ReviewFeedFragment feed = feed(main);
         await(() -> feed.adapter.a() > 15 && !feed.adapter.reviews.contains(null) || scroll(feed.recyclerView));
         String first = feed.adapter.reviews.get(0).id;
         feed.recyclerView.findViewById(R.id.btn_view_comments).performClick();

@@ -33,9 +33,9 @@ import java.util.ArrayList;
  * Lists reviews fetched page by page over the network. Every click on a review may first start an
  * interstitial ad load, depending on a click counter shared through AppConfig.
  */
-public class AdsFragment extends d.m.b.l
+public class ReviewFeedFragment extends d.m.b.l
         implements BackPressListener{
-    public final String logTag = AdsFragment.class.getSimpleName();
+    public final String logTag = ReviewFeedFragment.class.getSimpleName();
 
     public FragmentManager fragmentManager;
     public ArrayList<InterstitialAd> reviews;
@@ -68,7 +68,7 @@ public class AdsFragment extends d.m.b.l
 
     public b.g.b.b.a.b0.a interstitialAd;
 
-    public AdsFragment() {
+    public ReviewFeedFragment() {
 
     }
 
@@ -103,7 +103,7 @@ public class AdsFragment extends d.m.b.l
                     b.g.b.b.a.f_2.a builder = new b.g.b.b.a.f_2.a();
                     Log.d(logTag, "Interstitial Ads load Request is Starting....");
                     b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(builder);
-                    b.g.b.b.a.b0.a.a(r(), L().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback3(AdsFragment.this));
+                    b.g.b.b.a.b0.a.a(r(), L().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback3(ReviewFeedFragment.this));
 
                     progressDialog.setTitle("Please wait");
                     progressDialog.setMessage("Ad Loading.....");
@@ -113,7 +113,7 @@ public class AdsFragment extends d.m.b.l
                     // InterstitialSetupTask2 gets the clicked item and runs 6000 ms later. The ad
                     // load started above has that long, and the non-cancelable dialog stays up
                     // meanwhile.
-                    new Handler().postDelayed(new InterstitialSetupTask2(AdsFragment.this, obj), 6000L);
+                    new Handler().postDelayed(new InterstitialSetupTask2(ReviewFeedFragment.this, obj), 6000L);
 
 
                 } else {
@@ -201,7 +201,7 @@ public class AdsFragment extends d.m.b.l
                 // only a toast is shown and no request is made.
                 if (r() != null) {
                     if (NetworkUtil.isConnected(r())) {
-                        new b.j.a.a.d_2().b("http://api.example/apps/get/all-reviews&app_id=YOUR_APP_ID&nor=15&page=" + postino, new ReviewsResponseHandler(AdsFragment.this));
+                        new b.j.a.a.d_2().b("http://api.example/apps/get/all-reviews&app_id=YOUR_APP_ID&nor=15&page=" + postino, new ReviewsResponseHandler(ReviewFeedFragment.this));
                     } else {
                         Toast.makeText(r(), P(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
                     }
