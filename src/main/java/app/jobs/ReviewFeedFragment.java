@@ -103,7 +103,7 @@ public class ReviewFeedFragment extends d.m.b.l
                     b.g.b.b.a.f_2.a builder = new b.g.b.b.a.f_2.a();
                     Log.d(logTag, "Interstitial Ads load Request is Starting....");
                     b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(builder);
-                    b.g.b.b.a.b0.a.a(r(), L().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback3(ReviewFeedFragment.this));
+                    b.g.b.b.a.b0.a.a(r(), L().getString(R.string.admob_interstitial_id), adRequest, new FeedInterstitialLoadCallback(ReviewFeedFragment.this));
 
                     progressDialog.setTitle("Please wait");
                     progressDialog.setMessage("Ad Loading.....");

@@ -2,11 +2,11 @@ package app.jobs;
 
 import android.util.Log;
 
-public class InterstitialLoadCallback3 extends b.g.b.b.a.b0.b_2
+public class FeedInterstitialLoadCallback extends b.g.b.b.a.b0.b_2
 {
     public final ReviewFeedFragment listener;
 
-    public InterstitialLoadCallback3(ReviewFeedFragment listener) { this.listener = listener; }
+    public FeedInterstitialLoadCallback(ReviewFeedFragment listener) { this.listener = listener; }
 
     @Override
     public void b(Object intrstlAd)
