@@ -4,22 +4,21 @@ import android.util.Log;
 
 public class FeedInterstitialLoadCallback extends b.g.b.b.a.b0.b_2
 {
-    public final ReviewFeedFragment listener;
+    public final ReviewFeedFragment fragment;
 
-    public FeedInterstitialLoadCallback(ReviewFeedFragment listener) { this.listener = listener; }
+    public FeedInterstitialLoadCallback(ReviewFeedFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void b(Object intrstlAd)
+    public void b(Object ad)
     {
-        b.g.b.b.a.b0.a interstitialAd1 = (b.g.b.b.a.b0.a) intrstlAd;
-        listener.interstitialAd = interstitialAd1;
+        fragment.interstitialAd = (b.g.b.b.a.b0.a) ad;
     }
 
     @Override
     public void a(b.g.b.b.a.m error)
     {
-        Log.d(listener.logTag, "onAdFailedToLoad: " +  error);
-        listener.interstitialAd = null;
+        Log.d(fragment.logTag, "onAdFailedToLoad: " +  error);
+        fragment.interstitialAd = null;
     }
 
 }
