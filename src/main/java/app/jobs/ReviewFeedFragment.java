@@ -110,10 +110,10 @@ public class ReviewFeedFragment extends d.m.b.l
                     progressDialog.setCancelable(false);
                     progressDialog.show();
 
-                    // InterstitialSetupTask2 gets the clicked item and runs 6000 ms later. The ad
+                    // FeedInterstitialSetupTask gets the clicked item and runs 6000 ms later. The ad
                     // load started above has that long, and the non-cancelable dialog stays up
                     // meanwhile.
-                    new Handler().postDelayed(new InterstitialSetupTask2(ReviewFeedFragment.this, obj), 6000L);
+                    new Handler().postDelayed(new FeedInterstitialSetupTask(ReviewFeedFragment.this, obj), 6000L);
 
 
                 } else {

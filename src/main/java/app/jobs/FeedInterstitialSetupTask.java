@@ -10,12 +10,12 @@ import app.util.AppConfig;
  * Shows the loaded interstitial with its content callback, or hands pendingAd to
  * owner.openReviewDetail when none is loaded.
  */
-public class InterstitialSetupTask2 implements Runnable {
+public class FeedInterstitialSetupTask implements Runnable {
 
     public final ReviewFeedFragment owner;
     public final InterstitialAd pendingAd;
 
-    public InterstitialSetupTask2(ReviewFeedFragment owner, InterstitialAd pendingAd) {
+    public FeedInterstitialSetupTask(ReviewFeedFragment owner, InterstitialAd pendingAd) {
         this.owner = owner;
         this.pendingAd = pendingAd;
     }
