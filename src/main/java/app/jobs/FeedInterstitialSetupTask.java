@@ -7,36 +7,33 @@ import app.util.AdsHelper;
 import app.util.AppConfig;
 
 /**
- * Shows the loaded interstitial with its content callback, or hands pendingAd to
+ * Shows the loaded interstitial with its content callback, or hands review to
  * owner.openReviewDetail when none is loaded.
  */
 public class FeedInterstitialSetupTask implements Runnable {
 
     public final ReviewFeedFragment owner;
-    public final InterstitialAd pendingAd;
+    public final InterstitialAd review;
 
-    public FeedInterstitialSetupTask(ReviewFeedFragment owner, InterstitialAd pendingAd) {
+    public FeedInterstitialSetupTask(ReviewFeedFragment owner, InterstitialAd review) {
         this.owner = owner;
-        this.pendingAd = pendingAd;
+        this.review = review;
     }
 
     @Override
     public void run() {
         AdsHelper.initialize();
-        ReviewFeedFragment owner = this.owner;
         if (owner.interstitialAd != null) {
-            InterstitialAd pendingAd = this.pendingAd;
             Log.e(owner.logTag, "Setup Interstitial Ads Callback");
-            owner.interstitialAd.b(new InterstitialContentCallback(owner, pendingAd));
+            owner.interstitialAd.b(new InterstitialContentCallback(owner, review));
             // The progress dialog is dismissed before the ad is shown.
-            this.owner.progressDialog.dismiss();
-            ReviewFeedFragment shownOwner = this.owner;
-            shownOwner.interstitialAd.d(shownOwner.r());
+            owner.progressDialog.dismiss();
+            owner.interstitialAd.d(owner.r());
             // Start counting again once the configured interval is reached
             AppConfig.interstitialCounter = AppConfig.interstitialCounter == Integer.parseInt(AppConfig.interstitialInterval)
                     ? 1 : AppConfig.interstitialCounter;
         } else {
-            owner.openReviewDetail(this.pendingAd);
+            owner.openReviewDetail(review);
         }
     }
 
