@@ -44,7 +44,7 @@ public class InterstitialHostFragment extends LatestFragment {
         if (AppConfig.interstitialAdStatus.equals("1") && AppConfig.adCounter == Integer.parseInt(AppConfig.adFrequency)
                 && AdsHelper.canShowAds()) {
             b.g.b.b.a.b0.a.a(r(), P(R.string.admob_interstitial_id), new b.g.b.b.a.f_2(new b.g.b.b.a.f_2.a()),
-                    new InterstitialLoadCallback2(this));
+                    new SearchInterstitialLoadCallback(this));
             progressDialog.setMessage("Ad Loading.....");
             progressDialog.setCancelable(false);
             progressDialog.show();

@@ -2,11 +2,11 @@ package app.jobs;
 
 import android.util.Log;
 
-public class InterstitialLoadCallback2 extends b.g.b.b.a.b0.b_2 {
+public class SearchInterstitialLoadCallback extends b.g.b.b.a.b0.b_2 {
 
     public final InterstitialHostFragment host;
 
-    public InterstitialLoadCallback2(InterstitialHostFragment o) {
+    public SearchInterstitialLoadCallback(InterstitialHostFragment o) {
 
         this.host = o;
     }
