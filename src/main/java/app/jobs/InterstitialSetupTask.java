@@ -29,7 +29,7 @@ public class InterstitialSetupTask implements Runnable {
             if (host.interstitialAd != null){
                 host.progressDialog.dismiss();
                 Log.e(host.logTag, "Setup Interstitial Ads Callback");
-                host.interstitialAd.b(new InterstitialAdListener2(host, item));
+                host.interstitialAd.b(new SearchInterstitialAdListener(host, item));
                 host.interstitialAd.d(host.r());
                 // restart the counter once it reaches the configured frequency
                 AppConfig.adCounter = AppConfig.adCounter == Integer.parseInt(AppConfig.adFrequency)? 1 :  AppConfig.adCounter;

@@ -6,12 +6,12 @@ import app.util.AdsHelper;
 /**
  * Both b and c forward item to host.proceed, so the flow continues whichever one fires.
  */
-public class InterstitialAdListener2 extends b.g.b.b.a.l {
+public class SearchInterstitialAdListener extends b.g.b.b.a.l {
 
     public final AdItem item;
     public final InterstitialHostFragment host;
 
-    public InterstitialAdListener2(InterstitialHostFragment o, AdItem h_) {
+    public SearchInterstitialAdListener(InterstitialHostFragment o, AdItem h_) {
         this.host = o;
         this.item = h_;
     }
