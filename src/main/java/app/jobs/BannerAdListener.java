@@ -9,8 +9,8 @@ public class BannerAdListener extends b.g.b.b.a.c_2 {
 
     public final InterstitialHostFragment host;
 
-    public BannerAdListener(InterstitialHostFragment o) {
-        this.host = o;
+    public BannerAdListener(InterstitialHostFragment host) {
+        this.host = host;
     }
 
     /**

@@ -11,9 +11,9 @@ public class SearchInterstitialAdListener extends b.g.b.b.a.l {
     public final AdItem item;
     public final InterstitialHostFragment host;
 
-    public SearchInterstitialAdListener(InterstitialHostFragment o, AdItem h_) {
-        this.host = o;
-        this.item = h_;
+    public SearchInterstitialAdListener(InterstitialHostFragment host, AdItem item) {
+        this.host = host;
+        this.item = item;
     }
 
     @Override

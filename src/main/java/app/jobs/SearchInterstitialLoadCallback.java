@@ -6,9 +6,9 @@ public class SearchInterstitialLoadCallback extends b.g.b.b.a.b0.b_2 {
 
     public final InterstitialHostFragment host;
 
-    public SearchInterstitialLoadCallback(InterstitialHostFragment o) {
+    public SearchInterstitialLoadCallback(InterstitialHostFragment host) {
 
-        this.host = o;
+        this.host = host;
     }
 
     /**
@@ -21,9 +21,8 @@ public class SearchInterstitialLoadCallback extends b.g.b.b.a.b0.b_2 {
     }
 
     @Override
-    public void b(Object unused) {
+    public void b(Object ad) {
         // The cast assumes the loaded object is a b.g.b.b.a.b0.a.
-        b.g.b.b.a.b0.a interstitialAd = (b.g.b.b.a.b0.a) unused;
-        host.interstitialAd = interstitialAd;
+        host.interstitialAd = (b.g.b.b.a.b0.a) ad;
     }
 }
