@@ -16,10 +16,7 @@ public class InterstitialLoadCallback extends b.g.b.b.a.b0.b_2 {
     }
 
     @Override
-    public void b(Object o) {
-        b.g.b.b.a.b0.a interstitial = (b.g.b.b.a.b0.a) o;
-        ReviewFragment fragment = owner;
-        b.g.b.b.a.b0.a oldInterstitial = fragment.interstitialAd;
-        fragment.interstitialAd = interstitial;
+    public void b(Object ad) {
+        owner.interstitialAd = (b.g.b.b.a.b0.a) ad;
     }
 }
