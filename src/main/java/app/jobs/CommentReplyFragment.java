@@ -255,7 +255,7 @@ public class CommentReplyFragment extends d.m.b.l  {
      */
     public void loadReplies(int page) {
         if (page == 1) {
-            refreshLayout.post(new RefreshRunnable2(this, true));
+            refreshLayout.post(new ReplyRefreshRunnable(this, true));
         }else if (adapter.a() != 0) {
             // placeholder row shown while the next page loads
             adapter.items.add(null);
@@ -462,7 +462,7 @@ public class CommentReplyFragment extends d.m.b.l  {
         protected void onPreExecute() {
             super.onPreExecute();
             // The spinner is shown for every page, not just page 1.
-            refreshLayout.post(new RefreshRunnable2(CommentReplyFragment.this, true));
+            refreshLayout.post(new ReplyRefreshRunnable(CommentReplyFragment.this, true));
         }
 
     }

@@ -4,12 +4,12 @@ package app.jobs;
  * Posted through refreshLayout so setRefreshing runs on the UI thread after the layout's pending
  * work.
  */
-public class RefreshRunnable2 implements Runnable {
+public class ReplyRefreshRunnable implements Runnable {
 
     public final CommentReplyFragment fragment;
     public final boolean refreshing;
 
-    public RefreshRunnable2(CommentReplyFragment f, boolean z) {
+    public ReplyRefreshRunnable(CommentReplyFragment f, boolean z) {
         this.fragment = f;
         this.refreshing = z;
     }
