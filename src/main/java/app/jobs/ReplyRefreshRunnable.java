@@ -9,9 +9,9 @@ public class ReplyRefreshRunnable implements Runnable {
     public final CommentReplyFragment fragment;
     public final boolean refreshing;
 
-    public ReplyRefreshRunnable(CommentReplyFragment f, boolean z) {
-        this.fragment = f;
-        this.refreshing = z;
+    public ReplyRefreshRunnable(CommentReplyFragment fragment, boolean refreshing) {
+        this.fragment = fragment;
+        this.refreshing = refreshing;
     }
 
     @Override
