@@ -4,9 +4,9 @@ import com.online.shoppingqatar.R;
 
 public class LoadingDialogListener implements b.p.a.c.e_2 {
 
-    public final ProgressHostFragment screen;
+    public final EditReviewFragment screen;
 
-    public LoadingDialogListener(ProgressHostFragment q) {
+    public LoadingDialogListener(EditReviewFragment q) {
         this.screen = q;
     }
 

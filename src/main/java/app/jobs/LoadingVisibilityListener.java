@@ -8,9 +8,9 @@ import android.view.View;
  */
 public class LoadingVisibilityListener implements b.p.a.c.e_2 {
 
-    public final ProgressHostFragment screen;
+    public final EditReviewFragment screen;
 
-    public LoadingVisibilityListener(ProgressHostFragment q) {
+    public LoadingVisibilityListener(EditReviewFragment q) {
         this.screen = q;
     }
 

@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 public class ReplySuccessHandler extends b.p.a.d.c_2 {
 
-    public final ProgressHostFragment screen;
+    public final EditReviewFragment screen;
 
-    public ReplySuccessHandler(ProgressHostFragment q) {
+    public ReplySuccessHandler(EditReviewFragment q) {
 
         this.screen = q;
     }

@@ -152,7 +152,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
 
 
     public final void openReviewDetail(InterstitialAd theReview) {
-        d.m.b.l fragment = new ProgressHostFragment();
+        d.m.b.l fragment = new EditReviewFragment();
         Bundle args = new Bundle();
         args.putString("revi_id", theReview.id);
         args.putString("store_name", theReview.storeName);

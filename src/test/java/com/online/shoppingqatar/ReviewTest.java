@@ -128,8 +128,8 @@ public class ReviewTest extends AppTest {
         MainActivity main = main();
         myReviews(main);
         main.findViewById(R.id.btn_edit_review).performClick();
-        await(() -> fragment(main) instanceof ProgressHostFragment);
-        ProgressHostFragment form = (ProgressHostFragment) fragment(main);
+        await(() -> fragment(main) instanceof EditReviewFragment);
+        EditReviewFragment form = (EditReviewFragment) fragment(main);
         await(() -> form.detailInput.getText().toString().equals("Too slow") && form.ratingBar.getRating() == 4);
         form.detailInput.setText("Faster now");
         form.ratingBar.setRating(2);

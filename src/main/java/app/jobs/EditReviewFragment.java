@@ -18,7 +18,7 @@ import com.online.shoppingqatar.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProgressHostFragment extends d.m.b.l {
+public class EditReviewFragment extends d.m.b.l {
 
     public ProgressDialog progressDialog;
     public ProgressBar progressBar;
