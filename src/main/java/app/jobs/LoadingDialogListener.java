@@ -6,8 +6,8 @@ public class LoadingDialogListener implements b.p.a.c.e_2 {
 
     public final EditReviewFragment screen;
 
-    public LoadingDialogListener(EditReviewFragment q) {
-        this.screen = q;
+    public LoadingDialogListener(EditReviewFragment screen) {
+        this.screen = screen;
     }
 
     @Override

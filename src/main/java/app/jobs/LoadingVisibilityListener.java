@@ -10,8 +10,8 @@ public class LoadingVisibilityListener implements b.p.a.c.e_2 {
 
     public final EditReviewFragment screen;
 
-    public LoadingVisibilityListener(EditReviewFragment q) {
-        this.screen = q;
+    public LoadingVisibilityListener(EditReviewFragment screen) {
+        this.screen = screen;
     }
 
     @Override

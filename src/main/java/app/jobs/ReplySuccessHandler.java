@@ -16,9 +16,9 @@ public class ReplySuccessHandler extends b.p.a.d.c_2 {
 
     public final EditReviewFragment screen;
 
-    public ReplySuccessHandler(EditReviewFragment q) {
+    public ReplySuccessHandler(EditReviewFragment screen) {
 
-        this.screen = q;
+        this.screen = screen;
     }
 
     @Override
