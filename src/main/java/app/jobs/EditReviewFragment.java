@@ -70,7 +70,7 @@ public class EditReviewFragment extends d.m.b.l {
             save.c.add(new b.p.a.c.b_2("revi_star", String.valueOf((int) ratingBar.getRating())));
             save.c.add(new b.p.a.c.b_2("revi_detail", detailInput.getText().toString()));
             save.h = new LoadingDialogListener(this);
-            save.f = new ReplySuccessHandler(this);
+            save.f = new EditReviewResponseHandler(this);
             save.h();
         });
         return rootView;

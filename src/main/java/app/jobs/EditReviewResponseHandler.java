@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Expects SHOPPING_APP as an array whose first element holds success and msg. An empty array
  * throws JSONException.
  */
-public class ReplySuccessHandler extends b.p.a.d.c_2 {
+public class EditReviewResponseHandler extends b.p.a.d.c_2 {
 
     public final EditReviewFragment screen;
 
-    public ReplySuccessHandler(EditReviewFragment screen) {
+    public EditReviewResponseHandler(EditReviewFragment screen) {
 
         this.screen = screen;
     }
