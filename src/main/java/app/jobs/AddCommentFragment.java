@@ -75,7 +75,7 @@ public class AddCommentFragment extends d.m.b.l implements b.k.a.u.d_2 {
                 Toast.makeText(r(), object.getString("msg"), Toast.LENGTH_LONG).show();
                 if (object.getInt("success") == 0) return;
                 ArrayList<CommentItem> added = new ArrayList<>();
-                added.add(CommentErrorHandler.toComment(object));
+                added.add(AddReplyResponseHandler.toComment(object));
                 Intent intent = new Intent(u(), AddCommentFragment.class);
                 intent.putExtra("comm_mood", mood);
                 intent.putExtra("ArrayItem", added);

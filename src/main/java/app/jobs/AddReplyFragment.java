@@ -268,7 +268,7 @@ public class AddReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
             final String api_key = app.getOneSignalApiKey();
             request.c.add(new b.p.a.c.b_2("comm_onesignal_api_key", api_key));
             request.h = new PostProgressCallback(progressDialog);
-            request.f = new CommentErrorHandler(this);
+            request.f = new AddReplyResponseHandler(this);
             request.h();
 
 

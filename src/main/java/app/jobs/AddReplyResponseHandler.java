@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CommentErrorHandler extends b.p.a.d.c_2 {
+public class AddReplyResponseHandler extends b.p.a.d.c_2 {
 
     public final AddReplyFragment fragment;
 
-    public CommentErrorHandler(AddReplyFragment fragment) {
+    public AddReplyResponseHandler(AddReplyFragment fragment) {
         this.fragment = fragment;
     }
 
