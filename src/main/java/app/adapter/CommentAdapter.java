@@ -77,7 +77,7 @@ public class CommentAdapter extends RecyclerView.e_2<RecyclerView.z> {
         this.darkHoverView = darkHoverView;
         this.fragment = fragment;
         this.notificationExtras = notificationExtras;
-        recyclerView.h(new JobScrollListener(this, (LinearLayoutManager) recyclerView.getLayoutManager()));
+        recyclerView.h(new CommentScrollListener(this, (LinearLayoutManager) recyclerView.getLayoutManager()));
     }
 
     public static RecyclerView.z holder(ViewGroup parent, int viewType) {

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.jobs.ReviewFragment;
 
-public class JobScrollListener extends RecyclerView.q {
+public class CommentScrollListener extends RecyclerView.q {
 
     public final LinearLayoutManager layoutManager;
     public final CommentAdapter adapter;
 
-    public JobScrollListener(CommentAdapter adapter, LinearLayoutManager layoutManager){
+    public CommentScrollListener(CommentAdapter adapter, LinearLayoutManager layoutManager){
         this.adapter = adapter;
         this.layoutManager = layoutManager;
     }
