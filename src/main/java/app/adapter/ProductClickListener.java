@@ -34,7 +34,7 @@ public class ProductClickListener implements View.OnClickListener {
         ProductAdapter.ProductListener listener = adapter.listener;
         if (listener != null) {
             // Opens the product's details in place of the current screen
-            RelatedProductsFragment fragment = ((app.jobs.ProductClickListener) listener).listener;
+            RelatedProductsFragment fragment = ((app.jobs.ProductClickListener) listener).fragment;
             d.m.b.l detailFragment = new ProductDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putString("prod_id", product.id);

@@ -6,9 +6,9 @@ import app.adapter.ProductAdapter;
  * Keeps the RelatedProductsFragment it was created with and declares no methods of its own.
  */
 public class ProductClickListener implements ProductAdapter.ProductListener {
-    public final RelatedProductsFragment listener;
+    public final RelatedProductsFragment fragment;
 
-    public ProductClickListener(RelatedProductsFragment listener) {
-        this.listener = listener;
+    public ProductClickListener(RelatedProductsFragment fragment) {
+        this.fragment = fragment;
     }
 }
