@@ -41,8 +41,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        final CategoryViewHolder holder = (CategoryViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
 
         final CategoryItem category = categories.get(position);
 

@@ -38,8 +38,8 @@ public class CountryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        final CountryViewHolder holder = (CountryViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final CountryViewHolder holder = (CountryViewHolder) viewHolder;
 
         final Country country = countries.get(position);
 

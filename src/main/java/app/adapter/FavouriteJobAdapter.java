@@ -38,8 +38,8 @@ public class FavouriteJobAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        final JobViewHolder holder = (JobViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final JobViewHolder holder = (JobViewHolder) viewHolder;
 
         final Job job = jobs.get(position);
 

@@ -48,8 +48,8 @@ public class ProductAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        final ProductViewHolder holder = (ProductViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final ProductViewHolder holder = (ProductViewHolder) viewHolder;
 
         final Product product = products.get(position);
 

@@ -52,8 +52,8 @@ public class StoreAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-        final StoreViewHolder holder = (StoreViewHolder) holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final StoreViewHolder holder = (StoreViewHolder) viewHolder;
         final AdItem store = stores.get(position);
 
         // With an empty image path, no image request is made for this row. A null path would
