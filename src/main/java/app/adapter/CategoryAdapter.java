@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,7 +82,6 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             super(view);
             image = view.findViewById(R.id.image);
             name = view.findViewById(R.id.text);
-            LinearLayout root = (LinearLayout) view.findViewById(R.id.rootLayout);
 
         }
 

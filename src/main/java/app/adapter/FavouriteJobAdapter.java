@@ -5,14 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Job;
 
-import com.online.shoppingqatar.MyApplication;
 import com.online.shoppingqatar.R;
 
 import java.util.ArrayList;
@@ -29,7 +27,6 @@ public class FavouriteJobAdapter extends RecyclerView.Adapter {
     public FavouriteJobAdapter(Context context, ArrayList<Job> jobs){
         this.jobs = jobs;
         this.context = context;
-        MyApplication.getInstance();
     }
 
     @Override
@@ -82,7 +79,6 @@ public class FavouriteJobAdapter extends RecyclerView.Adapter {
             date  = view.findViewById(R.id.text_job_date);
             designation  = view.findViewById(R.id.text_job_designation);
             address  = view.findViewById(R.id.text_job_address);
-            LinearLayout root = view.findViewById(R.id.rootLayout);
 
         }
 

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -36,7 +35,6 @@ import app.model.Job;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 
-import com.online.shoppingqatar.MyApplication;
 import com.online.shoppingqatar.R;
 import com.plugins.nativeAd.TemplateView;
 
@@ -62,7 +60,6 @@ public class JobAdapter extends RecyclerView.e_2<RecyclerView.z> {
             dateText = v.findViewById(R.id.text_job_date);
             designationText = v.findViewById(R.id.text_job_designation);
             addressText = v.findViewById(R.id.text_job_address);
-            LinearLayout rootLayout = v.findViewById(R.id.rootLayout);
         }
     }
 
@@ -91,8 +88,6 @@ public class JobAdapter extends RecyclerView.e_2<RecyclerView.z> {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             recyclerView.h(new JobAdapterScrollListener(this,linearLayoutManager));
         }
-
-        MyApplication.getInstance();
     }
 
     @Override
@@ -132,7 +127,7 @@ public class JobAdapter extends RecyclerView.e_2<RecyclerView.z> {
         // An ad row holds its job under the ad, so the job is bound for both kinds of row.
         if (holder instanceof JobViewHolder) {
 
-            final Job job = (Job) jobs.get(position);
+            final Job job = jobs.get(position);
             JobViewHolder jobViewHolder = (JobViewHolder) holder;
             jobViewHolder.titleText.setText(job.name);
             jobViewHolder.companyText.setText(job.storeName);

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -305,7 +304,6 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public StoreViewHolder(View itemView) {
             super(itemView);
-            LinearLayout lyt_parent = (LinearLayout) itemView.findViewById(R.id.lyt_parent);
             image = (ImageView) itemView.findViewById(R.id.user_image);
             name = (TextView) itemView.findViewById(R.id.store_name);
             description = (TextView) itemView.findViewById(R.id.store_description);

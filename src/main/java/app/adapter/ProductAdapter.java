@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Product;
 
-import com.online.shoppingqatar.MyApplication;
 import com.online.shoppingqatar.R;
 
 import java.util.ArrayList;
@@ -37,7 +36,6 @@ public class ProductAdapter extends RecyclerView.Adapter {
     public ProductAdapter(Context context, ArrayList<Product> products){
         this.products = products;
         this.context = context;
-        MyApplication.getInstance();
 
         ((d.m.b.o) this.context).G();
     }

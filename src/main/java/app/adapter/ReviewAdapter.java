@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,7 +44,6 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
 
         public ReviewViewHolder(View v) {
             super(v);
-            LinearLayout lyt_parent = (LinearLayout) v.findViewById(R.id.lyt_parent);
             editButton = (Button) v.findViewById(R.id.btn_edit_review);
             deleteButton = (Button) v.findViewById(R.id.btn_delete_review);
             commentsButton = v.findViewById(R.id.btn_view_comments);

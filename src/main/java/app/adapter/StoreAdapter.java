@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AdItem;
 
-import com.online.shoppingqatar.MyApplication;
 import com.online.shoppingqatar.R;
 
 import java.util.ArrayList;
@@ -41,7 +40,6 @@ public class StoreAdapter extends RecyclerView.Adapter {
     public StoreAdapter(Context context, ArrayList<AdItem> stores) {
         this.stores = stores;
         this.context = context;
-        MyApplication.getInstance();
 
         ((d.m.b.o) this.context).G();
     }
