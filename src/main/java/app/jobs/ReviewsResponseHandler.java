@@ -40,42 +40,42 @@ public class ReviewsResponseHandler extends b.j.a.a.f_2 {
             fragment.emptyLayout.setVisibility(View.VISIBLE);
         } else {
             try {
-                JSONObject admobAdsResponse = new JSONObject(response).getJSONObject("SHOPPING_APP");
+                JSONObject reviewsJson = new JSONObject(response).getJSONObject("SHOPPING_APP");
 
-                String status = admobAdsResponse.getString("status");
+                String status = reviewsJson.getString("status");
                 // Any status other than "ok" empties the list and sets totalRecords to 0, which
                 // stops further load-more requests in ReviewFeedFragment.
                 if (status.equals("ok")) {
-                    fragment.totalRecords = admobAdsResponse.getInt("total_records");
+                    fragment.totalRecords = reviewsJson.getInt("total_records");
 
                     // Every entry must carry all of the keys below, since getString throws
                     // JSONException on a missing one and ends the loop early.
-                    JSONArray archive = admobAdsResponse.getJSONArray("store");
+                    JSONArray reviewsArray = reviewsJson.getJSONArray("store");
 
-                    for (int i = 0; i < archive.length(); i++) {
-                        JSONObject jObj = archive.getJSONObject(i);
+                    for (int i = 0; i < reviewsArray.length(); i++) {
+                        JSONObject reviewJson = reviewsArray.getJSONObject(i);
 
-                        InterstitialAd createTeam = new InterstitialAd();
+                        InterstitialAd review = new InterstitialAd();
 
-                        createTeam.id = jObj.getString("revi_id");
-                        createTeam.storeId = jObj.getString("revi_store_id");
-                        createTeam.userId = jObj.getString("revi_user_id");
-                        createTeam.userName = jObj.getString("revi_user_name");
-                        createTeam.storeName = jObj.getString("revi_store_name");
-                        createTeam.detail = jObj.getString("revi_detail");
-                        createTeam.star = jObj.getString("revi_star");
-                        createTeam.userImage = jObj.getString("user_image");
-                        createTeam.createdAt = jObj.getString("revi_created_at");
-                        createTeam.totalComments = jObj.getString("revi_total_comments");
-                        createTeam.status = jObj.getString("revi_status");
-                        createTeam.userOneSignalId = jObj.getString("revi_user_onesignal_id");
-                        fragment.reviews.add(createTeam);
+                        review.id = reviewJson.getString("revi_id");
+                        review.storeId = reviewJson.getString("revi_store_id");
+                        review.userId = reviewJson.getString("revi_user_id");
+                        review.userName = reviewJson.getString("revi_user_name");
+                        review.storeName = reviewJson.getString("revi_store_name");
+                        review.detail = reviewJson.getString("revi_detail");
+                        review.star = reviewJson.getString("revi_star");
+                        review.userImage = reviewJson.getString("user_image");
+                        review.createdAt = reviewJson.getString("revi_created_at");
+                        review.totalComments = reviewJson.getString("revi_total_comments");
+                        review.status = reviewJson.getString("revi_status");
+                        review.userOneSignalId = reviewJson.getString("revi_user_onesignal_id");
+                        fragment.reviews.add(review);
 
                     }
                 } else {
                     fragment.reviews = new ArrayList<>();
                     fragment.totalRecords = 0;
-                    Log.d(fragment.logTag, admobAdsResponse.getString("message"));
+                    Log.d(fragment.logTag, reviewsJson.getString("message"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -89,8 +89,8 @@ public class ReviewsResponseHandler extends b.j.a.a.f_2 {
                 fragment.needsReset = false;
             }
 
-            for (InterstitialAd r : fragment.reviews) {
-                Log.d(fragment.logTag, "Revi User Name: " + r.userName + " Content: " + r.detail);
+            for (InterstitialAd review : fragment.reviews) {
+                Log.d(fragment.logTag, "Revi User Name: " + review.userName + " Content: " + review.detail);
             }
 
             if (fragment.r() != null) {
