@@ -197,20 +197,20 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
 
             } else if (intent.getStringExtra("comm_mood").equals("edit")) {
 
-                int postionEdit = intent.getIntExtra("comm_item_position", 0);
+                int itemPosition = intent.getIntExtra("comm_item_position", 0);
                 String content = intent.getStringExtra("comm_content");
                 if (content != null) {
-                    commentAdapter.items.get(postionEdit).content = content;
+                    commentAdapter.items.get(itemPosition).content = content;
                 }
-                commentAdapter.updatedPosition = postionEdit;
-                commentAdapter.a_4.c(postionEdit, 1);
+                commentAdapter.updatedPosition = itemPosition;
+                commentAdapter.a_4.c(itemPosition, 1);
 
             } else if (intent.getStringExtra("comm_mood").equals("add_with_reference") || intent.getStringExtra("comm_mood").equals("add_without_reference")) {
 
-                int postionEdit = intent.getIntExtra("comm_item_position", 0);
-                commentAdapter.updatedPosition = postionEdit;
+                int itemPosition = intent.getIntExtra("comm_item_position", 0);
+                commentAdapter.updatedPosition = itemPosition;
                 commentAdapter.replyAdded = true;
-                commentAdapter.a_4.c(postionEdit, 1);
+                commentAdapter.a_4.c(itemPosition, 1);
             }
             darkSlideOut = intent.getBooleanExtra("darkSlideOut", false);
         }
@@ -297,7 +297,6 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         commentCard = (CardView) rootView.findViewById(R.id.comment_card_view);
         appBar = (AppBarLayout) rootView.findViewById(R.id.app_bar);
         userNameView = (TextView) rootView.findViewById(R.id.txt_user_name);
-        TextView locationView = (TextView) rootView.findViewById(R.id.txt_location);
         totalReviewsView = (TextView) rootView.findViewById(R.id.txt_user_total_review);
         ratingView = (TextView) rootView.findViewById(R.id.txt_user_rating);
         storeNameView = (TextView) rootView.findViewById(R.id.txt_store_name);
@@ -425,26 +424,26 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
                 try {
                     resultJsonObject = new JSONObject(jsonString).getJSONObject("SHOPPING_APP");
                     if (resultJsonObject.getString("status").equals("ok")) {
-                        JSONArray contactsJsonArray = resultJsonObject.getJSONArray("store");
-                        JSONObject num1 = contactsJsonArray.getJSONObject(0);
+                        JSONArray reviewsArray = resultJsonObject.getJSONArray("store");
+                        JSONObject reviewJson = reviewsArray.getJSONObject(0);
 
-                        reviewData.id = num1.getString("revi_id");
-                        reviewData.storeId = num1.getString("revi_store_id");
-                        reviewData.userId = num1.getString("revi_user_id");
-                        reviewData.storeName = num1.getString("revi_store_name");
-                        reviewData.userName = num1.getString("revi_user_name");
-                        reviewData.detail = num1.getString("revi_detail");
-                        reviewData.star = num1.getString("revi_star");
-                        reviewData.userImage = num1.getString("user_image");
-                        reviewData.storeImage = num1.getString("revi_store_image");
-                        reviewData.createdAt = num1.getString("revi_created_at");
-                        reviewData.totalUsers = num1.getString("revi_total_user");
-                        reviewData.totalLikes = num1.getString("revi_total_likes");
-                        reviewData.totalDislikes = num1.getString("revi_total_dislikes");
+                        reviewData.id = reviewJson.getString("revi_id");
+                        reviewData.storeId = reviewJson.getString("revi_store_id");
+                        reviewData.userId = reviewJson.getString("revi_user_id");
+                        reviewData.storeName = reviewJson.getString("revi_store_name");
+                        reviewData.userName = reviewJson.getString("revi_user_name");
+                        reviewData.detail = reviewJson.getString("revi_detail");
+                        reviewData.star = reviewJson.getString("revi_star");
+                        reviewData.userImage = reviewJson.getString("user_image");
+                        reviewData.storeImage = reviewJson.getString("revi_store_image");
+                        reviewData.createdAt = reviewJson.getString("revi_created_at");
+                        reviewData.totalUsers = reviewJson.getString("revi_total_user");
+                        reviewData.totalLikes = reviewJson.getString("revi_total_likes");
+                        reviewData.totalDislikes = reviewJson.getString("revi_total_dislikes");
                         if (app.isLoggedIn()) {
-                            reviewData.likeId = num1.getString("like_id");
-                            reviewData.likeUserId = num1.getString("like_user_id");
-                            reviewData.likeType = num1.getString("like_type");
+                            reviewData.likeId = reviewJson.getString("like_id");
+                            reviewData.likeUserId = reviewJson.getString("like_user_id");
+                            reviewData.likeType = reviewJson.getString("like_type");
                         }
                     }
 
@@ -600,9 +599,9 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
                     resultJsonObject = new JSONObject(jsonString).getJSONObject("SHOPPING_APP");
                     if (resultJsonObject.getString("status").equals("ok")) {
                         totalRecords = resultJsonObject.getInt("total_records");
-                        JSONArray contactsJsonArray = resultJsonObject.getJSONArray("store");
-                        for (int i = 0; i < contactsJsonArray.length(); i++) {
-                            JSONObject obj = contactsJsonArray.getJSONObject(i);
+                        JSONArray commentsArray = resultJsonObject.getJSONArray("store");
+                        for (int i = 0; i < commentsArray.length(); i++) {
+                            JSONObject obj = commentsArray.getJSONObject(i);
                             CommentItem comment = new CommentItem();
                             comment.commentId = obj.getString("comm_id");
                             comment.userId = obj.getString("comm_user_id");
