@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,16 +51,16 @@ public class JobListFragment extends d.m.b.l {
     public final void openJobDetails(Job job) {
         Log.e(tag, "JOB ID: " + job.id);
 
-        Intent courseDetailsIntent = new Intent(r(), JobDetailsActivity.class);
+        Intent detailsIntent = new Intent(r(), JobDetailsActivity.class);
 
         // pass job id to the next intent
-        courseDetailsIntent.putExtra("job_id", job.id);
+        detailsIntent.putExtra("job_id", job.id);
 
         // clear all activities above job details
-        courseDetailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        detailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // starting job details intent
-        R0(courseDetailsIntent);
+        R0(detailsIntent);
     }
 
     /***
@@ -109,7 +108,6 @@ public class JobListFragment extends d.m.b.l {
 
         // initializing empty lyt
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.lyt_not_found);
-        ProgressBar prLoading = (ProgressBar) rootView.findViewById(R.id.progressBar);
 
 
         progressDialog = new ProgressDialog(r());
@@ -192,7 +190,7 @@ public class JobListFragment extends d.m.b.l {
         Q = true;
     }
 
-    private void onInterstitialAdClick(Job employer) {
+    private void onInterstitialAdClick(Job job) {
         AppConfig.interstitialClickCount++;
         if (AppConfig.interstitialEnabled.equals("1")
                 && AppConfig.interstitialClickCount == Integer.parseInt(AppConfig.interstitialInterval)
@@ -216,12 +214,12 @@ public class JobListFragment extends d.m.b.l {
                     if ((progressDialog != null)
                             && progressDialog.isShowing()) {
                         progressDialog.dismiss();
-                        openJobDetails(employer);
+                        openJobDetails(job);
                     }
                 }
             }, 6000);
         } else {
-            openJobDetails(employer);
+            openJobDetails(job);
         }
         if (AppConfig.interstitialClickCount == Integer.parseInt(AppConfig.interstitialResetCount)) {
             AppConfig.interstitialClickCount = 1;

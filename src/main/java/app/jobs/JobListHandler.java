@@ -53,18 +53,18 @@ public class JobListHandler extends b.j.a.a.f_2 {
                         JSONObject jsonObject = jobs.getJSONObject(i);
 
                         // attempt to create the job
-                        Job Job = new Job();
+                        Job job = new Job();
 
-                        Job.id = jsonObject.getString("prod_id");
-                        Job.storeId = jsonObject.getString("prod_store_id");
-                        Job.name = jsonObject.getString("prod_name");
-                        Job.storeName = jsonObject.getString("prod_store_name");
-                        Job.createdAt = jsonObject.getString("prod_created_at");
-                        Job.designation = jsonObject.getString("prod_designation");
-                        Job.cityName = jsonObject.getString("city_name");
+                        job.id = jsonObject.getString("prod_id");
+                        job.storeId = jsonObject.getString("prod_store_id");
+                        job.name = jsonObject.getString("prod_name");
+                        job.storeName = jsonObject.getString("prod_store_name");
+                        job.createdAt = jsonObject.getString("prod_created_at");
+                        job.designation = jsonObject.getString("prod_designation");
+                        job.cityName = jsonObject.getString("city_name");
 
                         //put fetched job into job holder array
-                        fragment.fetchedJobs.add(Job);
+                        fragment.fetchedJobs.add(job);
                     }
                 } else {
                     // reset fetched jobs to empty list
