@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
@@ -24,7 +23,6 @@ import app.util.AdsHelper;
 import app.util.AppConfig;
 import app.util.NetworkUtil;
 
-import com.online.shoppingqatar.MyApplication;
 import com.online.shoppingqatar.R;
 
 import java.util.ArrayList;
@@ -75,12 +73,10 @@ public class ReviewFeedFragment extends d.m.b.l
     @Override
     public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.row_recyclerview, container, false);
-        MyApplication.getInstance();
         progressDialog = new ProgressDialog(r());
         fragmentManager = r().G();
 
         emptyLayout = rootView.findViewById(R.id.lyt_not_found);
-        ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
         swipeRefresh = rootView.findViewById(R.id.swipe_refresh_layout_home);
         swipeRefresh.setColorSchemeResources(R.color.colorOrange, R.color.colorGreen, R.color.colorBlue, R.color.colorRed);
         recyclerView = rootView.findViewById(R.id.vertical_courses_list);
@@ -92,7 +88,7 @@ public class ReviewFeedFragment extends d.m.b.l
         recyclerView.setAdapter(adapter);
         adapter.clickListener = new ReviewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, InterstitialAd obj, int position) {
+            public void onItemClick(View view, InterstitialAd review, int position) {
                 // The ad path runs only on the click where counter equals
                 // CLICKED_BEFORE_ADMOB_INTERSTITIAL; with a value of 3, that is the third click.
                 // parseInt throws NumberFormatException if either config string is not an integer.
@@ -113,11 +109,11 @@ public class ReviewFeedFragment extends d.m.b.l
                     // FeedInterstitialSetupTask gets the clicked item and runs 6000 ms later. The ad
                     // load started above has that long, and the non-cancelable dialog stays up
                     // meanwhile.
-                    new Handler().postDelayed(new FeedInterstitialSetupTask(ReviewFeedFragment.this, obj), 6000L);
+                    new Handler().postDelayed(new FeedInterstitialSetupTask(ReviewFeedFragment.this, review), 6000L);
 
 
                 } else {
-                    openReviewDetail(obj);
+                    openReviewDetail(review);
                 }
                 // Resets to 1, not 0. With a reset value of 5 the counter runs 1 to 5, then 1, and
                 // the next click makes it 2.
@@ -129,17 +125,17 @@ public class ReviewFeedFragment extends d.m.b.l
         // detect when scroll reach bottom
         adapter.loadMoreListener = new ReviewAdapter.LoadMoreListener() {
             @Override
-            public void onLoadMore(int postino) {
+            public void onLoadMore(int page) {
                 // Posted to the RecyclerView so the load starts outside the adapter callback that
                 // triggered it.
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
                         // The next page is requested only while totalRecords exceeds adapter.a()
-                        // and postino is not 0. For example, with 40 total, 30 held and postino 2,
+                        // and page is not 0. For example, with 40 total, 30 held and page 2,
                         // page 3 is requested. Otherwise removeNullItems ends the loading state.
-                        if ((totalRecords > adapter.a()) && (0 != (postino))) {
-                            loadReviews(postino + 1);
+                        if ((totalRecords > adapter.a()) && (0 != (page))) {
+                            loadReviews(page + 1);
                         } else {
                             adapter.removeNullItems();
                         }
@@ -182,26 +178,25 @@ public class ReviewFeedFragment extends d.m.b.l
     }
 
 
-    public final void loadReviews(int postino) {
+    public final void loadReviews(int page) {
 
         // Page 1 starts a fresh reviews list and the pull-to-refresh spinner. Later pages use the
         // adapter's loading state instead.
-        if (postino == 1) {
+        if (page == 1) {
             setRefreshing(true);
             reviews = new ArrayList<>();
         } else {
             adapter.setLoading();
         }
 
-        final Handler someHandler = new Handler();
-        someHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Checked after the 1000 ms delay, because r() may return null by then. Offline,
                 // only a toast is shown and no request is made.
                 if (r() != null) {
                     if (NetworkUtil.isConnected(r())) {
-                        new b.j.a.a.d_2().b("http://api.example/apps/get/all-reviews&app_id=YOUR_APP_ID&nor=15&page=" + postino, new ReviewsResponseHandler(ReviewFeedFragment.this));
+                        new b.j.a.a.d_2().b("http://api.example/apps/get/all-reviews&app_id=YOUR_APP_ID&nor=15&page=" + page, new ReviewsResponseHandler(ReviewFeedFragment.this));
                     } else {
                         Toast.makeText(r(), P(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
                     }
