@@ -93,7 +93,6 @@ public class EditReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
 
         if (bundle != null) {
             commentId = bundle.getString("comm_id");
-            String commentUserId = bundle.getString("comm_user_id");
             sourceId = bundle.getString("comm_source_id");
             commentType = bundle.getString("comm_type");
             content = bundle.getString("comm_content");
@@ -181,8 +180,7 @@ public class EditReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
             b.p.a.c.d_2 request = b.p.a.c.d_2.g("http://shop-api.example/apps/post/edit-comment&comm_id=" + commentId);
             request.j("POST");
             //set timeout to 2 minutes
-            int oneSecond = 120000; //2 minutes
-            request.k = (oneSecond);
+            request.k = 120000;
             request.j = new b.p.a.b.a(2);
 
             request.c.add(new b.p.a.c.b_2("comm_user_id", app.getSavedUserId()));
