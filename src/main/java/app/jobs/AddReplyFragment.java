@@ -88,7 +88,6 @@ public class AddReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
         Bundle mArgs = this.t_2;
         if (mArgs != null) {
             parentSourceId = mArgs.getString("parent_comm_source_id");
-            mArgs.getString("comm_user_id");
             sourceId = mArgs.getString("comm_source_id");
             commentType = mArgs.getString("comm_type");
             notifyUsers = (ArrayList<NotificationItem>) mArgs.getSerializable("notification_extras");
@@ -99,8 +98,8 @@ public class AddReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
         }
         Log.d(logTag, "Position: " + itemPosition + " MODD: " + mood);
 
-        for (NotificationItem aa : notifyUsers) {
-            Log.d(logTag, " GroupTag: " + aa.groupTag + " User ID: " + aa.userName + " Onesignal Id: " + aa.oneSignalId);
+        for (NotificationItem item : notifyUsers) {
+            Log.d(logTag, " GroupTag: " + item.groupTag + " User ID: " + item.userName + " Onesignal Id: " + item.oneSignalId);
         }
 
         app = MyApplication.getInstance();
@@ -138,11 +137,11 @@ public class AddReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
 
 
         if (notifyUsers.size() > 0) {
-            for (NotificationItem adi : notifyUsers) {
-                if (adi.groupTag.equals(getClass().getName())) {
-                    mentionText = '@' + adi.userName.replace(" ", "_");
+            for (NotificationItem item : notifyUsers) {
+                if (item.groupTag.equals(getClass().getName())) {
+                    mentionText = '@' + item.userName.replace(" ", "_");
                     commentInput.setText(mentionText + " ");
-                    referenceUserId = adi.userId;
+                    referenceUserId = item.userId;
                     break;
                 }
             }
@@ -186,8 +185,8 @@ public class AddReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
     public final void removeSelfFromNotifications() {
         Iterator<NotificationItem> itr = notifyUsers.iterator();
         while (itr.hasNext()) {
-            NotificationItem nfi = itr.next();
-            String grouptag = nfi.groupTag;
+            NotificationItem item = itr.next();
+            String grouptag = item.groupTag;
             if (grouptag.contains(getClass().getName())) {
                 itr.remove();
             }
@@ -200,8 +199,8 @@ public class AddReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
 
         StringBuffer builder = new StringBuffer(110);
         if (notifyUsers != null) {
-            for (NotificationItem nfi : notifyUsers) {
-                builder.append(nfi.oneSignalId).append(",");
+            for (NotificationItem item : notifyUsers) {
+                builder.append(item.oneSignalId).append(",");
             }
             return builder.toString();
         }
@@ -242,13 +241,13 @@ public class AddReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
 
             if (notifyUsers != null) {
                 try {
-                    for (NotificationItem adi : notifyUsers) {
-                        if (adi.groupTag.equals(ReviewFragment.class.getName())) {
+                    for (NotificationItem item : notifyUsers) {
+                        if (item.groupTag.equals(ReviewFragment.class.getName())) {
                             JSONObject object = new JSONObject();
-                            object.put("user_id", adi.userId);
-                            object.put("user_name", adi.userName);
-                            object.put("user_onesignal_id", adi.oneSignalId);
-                            object.put("user_group_tag", adi.groupTag);
+                            object.put("user_id", item.userId);
+                            object.put("user_name", item.userName);
+                            object.put("user_onesignal_id", item.oneSignalId);
+                            object.put("user_group_tag", item.groupTag);
                             jsonArray.put(object);
                             break;
                         }
