@@ -75,7 +75,7 @@ public class CommentReplyFragment extends d.m.b.l  {
      * target fragment is set.
      */
     @SuppressLint("NewApi")
-    public void openAddReplyForItem(){
+    public void closeAndRefreshItem(){
 
         Intent intent = new Intent(u(), ReviewFragment.class);
         intent.putExtra("comm_mood", "add_without_reference");
@@ -89,10 +89,10 @@ public class CommentReplyFragment extends d.m.b.l  {
     }
 
     /**
-     * Same exit path as openAddReplyForItem, but with an empty mood and no item position.
+     * Same exit path as closeAndRefreshItem, but with an empty mood and no item position.
      */
     @SuppressLint("NewApi")
-    public void openAddReply(){
+    public void closeUnchanged(){
 
         Intent intent = new Intent(u(), ReviewFragment.class);
         intent.putExtra("comm_mood", "");
@@ -118,9 +118,9 @@ public class CommentReplyFragment extends d.m.b.l  {
             public void a() {
                 Log.d(tag, "isAddReply: "+isAddReply);
                 if (isAddReply){
-                    openAddReplyForItem();
+                    closeAndRefreshItem();
                 }else  {
-                    openAddReply();
+                    closeUnchanged();
                 }
             }
         };
@@ -144,9 +144,9 @@ public class CommentReplyFragment extends d.m.b.l  {
             @Override
             public void onClick(View v) {
                 if (isAddReply){
-                    openAddReplyForItem();
+                    closeAndRefreshItem();
                 }else  {
-                    openAddReply();
+                    closeUnchanged();
                 }
             }
         });
@@ -355,7 +355,7 @@ public class CommentReplyFragment extends d.m.b.l  {
     @Override
     public void s0() {
         super.s0();
-        // Resets isAddReply, so leaving takes the openAddReply path until another add or edit
+        // Resets isAddReply, so leaving takes the closeUnchanged path until another add or edit
         // result arrives.
         isAddReply = false;
         ((d.b.c.l) r()).L().f();
