@@ -298,7 +298,6 @@ public class CommentReplyFragment extends d.m.b.l  {
                 selectedItems = (ArrayList<CommentItem>) data.getSerializableExtra("ArrayItem");
                 // ArrayItem must hold at least one item; get(0) throws on an empty list.
                 Log.e("Array comment_id", selectedItems.get(0).commentId);
-                int position = data.getIntExtra("comm_item_position", 0);
                 // The placeholder is removed before start is read, so the insert range follows the
                 // real rows. Example: 10 rows plus placeholder, 3 added, gives a range of 10 to
                 // 12.
@@ -319,7 +318,6 @@ public class CommentReplyFragment extends d.m.b.l  {
                 isAddReply = true;
                 String commentContent = data.getStringExtra("comm_content");
                 int position = data.getIntExtra("comm_item_position", 0);
-                int itemPosition = data.getIntExtra("comm_parent_item_position", 0);
                 adapter.updateContent(position, commentContent);
             } else {
                 Log.e(tag, "Empty Result onActivityResult");
