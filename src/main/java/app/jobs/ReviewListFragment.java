@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
@@ -73,7 +72,6 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
         emptyView = rootView.findViewById(R.id.lyt_not_found);
 
 
-        ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
 
 
         addButton = rootView.findViewById(R.id.fab);
@@ -87,7 +85,6 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
         reviewsList = rootView.findViewById(R.id.vertical_courses_list);
 
 
-        r();
         RecyclerView.LayoutManager verticalLayoutManager = new LinearLayoutManager(1, false);
 
         reviewsList.setHasFixedSize(true);
@@ -117,8 +114,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
             public void onLoadMore(int page) {
 
                 Handler handler = new Handler();
-                final Runnable r = new LoadMoreRunnable(ReviewListFragment.this, page);
-                handler.postDelayed(r, 1000);
+                handler.postDelayed(new LoadMoreRunnable(ReviewListFragment.this, page), 1000);
             }
         };
 
@@ -182,7 +178,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
 
 
         Handler handler = new Handler();
-        final Runnable r = new Runnable() {
+        final Runnable fetch = new Runnable() {
             @Override
             public void run() {
                 if (r() != null) {
@@ -197,7 +193,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
 
             }
         };
-        handler.postDelayed(r, 100);
+        handler.postDelayed(fetch, 100);
     }
 
     @Override
