@@ -286,22 +286,22 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
 
                         for (int i = 0; i < reviewsArray.length(); i++) {
 
-                            JSONObject jsonObject1 = reviewsArray.getJSONObject(i);
+                            JSONObject reviewJson = reviewsArray.getJSONObject(i);
                             InterstitialAd review = new InterstitialAd();
 
 
-                            review.id = jsonObject1.getString("revi_id");
-                            review.storeId = jsonObject1.getString("revi_store_id");
-                            review.userId = jsonObject1.getString("revi_user_id");
-                            review.userName = jsonObject1.getString("revi_user_name");
-                            review.storeName = jsonObject1.getString("revi_store_name");
-                            review.detail = jsonObject1.getString("revi_detail");
-                            review.star = jsonObject1.getString("revi_star");
-                            review.userImage = jsonObject1.getString("user_image");
-                            review.storeImage = jsonObject1.getString("revi_store_image");
-                            review.createdAt = jsonObject1.getString("revi_created_at");
-                            review.status = jsonObject1.getString("revi_status");
-                            review.totalComments = jsonObject1.getString("revi_total_comments");
+                            review.id = reviewJson.getString("revi_id");
+                            review.storeId = reviewJson.getString("revi_store_id");
+                            review.userId = reviewJson.getString("revi_user_id");
+                            review.userName = reviewJson.getString("revi_user_name");
+                            review.storeName = reviewJson.getString("revi_store_name");
+                            review.detail = reviewJson.getString("revi_detail");
+                            review.star = reviewJson.getString("revi_star");
+                            review.userImage = reviewJson.getString("user_image");
+                            review.storeImage = reviewJson.getString("revi_store_image");
+                            review.createdAt = reviewJson.getString("revi_created_at");
+                            review.status = reviewJson.getString("revi_status");
+                            review.totalComments = reviewJson.getString("revi_total_comments");
 
 
                             fetchedReviews.add(review);

@@ -49,17 +49,17 @@ public class StoreListResponseHandler extends b.j.a.a.f_2 {
 
                     for (int i = 0; i < storesArray.length(); i++) {
 
-                        JSONObject jsonObject1 = storesArray.getJSONObject(i);
+                        JSONObject storeJson = storesArray.getJSONObject(i);
                         AdItem store = new AdItem();
 
 
-                        store.id = jsonObject1.getString("stor_id");
-                        store.name = jsonObject1.getString("stor_name");
-                        store.description = jsonObject1.getString("stor_description");
-                        store.rating = jsonObject1.getString("stor_rating");
-                        store.totalReviews = jsonObject1.getString("stor_total_reviews");
-                        store.createdAt = jsonObject1.getString("stor_created_at");
-                        store.image = jsonObject1.getString("stor_image");
+                        store.id = storeJson.getString("stor_id");
+                        store.name = storeJson.getString("stor_name");
+                        store.description = storeJson.getString("stor_description");
+                        store.rating = storeJson.getString("stor_rating");
+                        store.totalReviews = storeJson.getString("stor_total_reviews");
+                        store.createdAt = storeJson.getString("stor_created_at");
+                        store.image = storeJson.getString("stor_image");
 
                         listFragment.fetchedStores.add(store);
                     }
