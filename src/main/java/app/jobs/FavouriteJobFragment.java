@@ -1,7 +1,6 @@
 package app.jobs;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,14 +62,11 @@ public class FavouriteJobFragment extends d.m.b.l {
     @Override
     public View e0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.row_recyclerview_favourite_job, container, false);
-        new ProgressDialog(r());
         favouriteJobs = new ArrayList<>();
         dbHelper = new FavouriteDatabaseHelper(r());
 
-        r().G();
         emptyLayout = rootView.findViewById(R.id.lyt_not_found);
         SwipeRefreshLayout swipeRefresh = rootView.findViewById(R.id.swipe_refresh_layout_home);
-        ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
         recyclerView = rootView.findViewById(R.id.vertical_courses_list);
 
         recyclerView.setHasFixedSize(true);

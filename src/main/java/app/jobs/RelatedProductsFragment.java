@@ -1,7 +1,6 @@
 package app.jobs;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +14,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.online.shoppingqatar.MyApplication;
 import com.online.shoppingqatar.R;
 
 import java.util.ArrayList;
@@ -55,9 +53,6 @@ public class RelatedProductsFragment extends d.m.b.l implements BackPressListene
     public View e0(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.row_recyclerview, container, false);
-        MyApplication app = MyApplication.getInstance();
-
-        ProgressDialog progressDialog = new ProgressDialog(r());
         products = new ArrayList<>();
         fragmentManager = r().G();
         notFoundLayout = v.findViewById(R.id.lyt_not_found);

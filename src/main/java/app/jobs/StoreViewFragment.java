@@ -155,7 +155,6 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
         ratingText = (TextView) rootView.findViewById(R.id.txt_store_rating);
         createdAtText = (TextView) rootView.findViewById(R.id.txt_store_created_at);
         descriptionWebView = (WebView) rootView.findViewById(R.id.txt_store_description);
-        TextView label = (TextView) rootView.findViewById(R.id.label_description);
         storeImage = (CircleImageView) rootView.findViewById(R.id.store_image);
         writeReviewButton = (Button) rootView.findViewById(R.id.btn_write_review);
         storeProductsButton = (Button) rootView.findViewById(R.id.btn_store_product);
@@ -194,7 +193,6 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
         if(arguments != null)
         {
             storeId = arguments.getString("store_id");
-            String storeName = arguments.getString("store_name");
         }
 
         Log.e(tag, "ID: " + storeId);
