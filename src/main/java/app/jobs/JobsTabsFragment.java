@@ -63,17 +63,17 @@ public class JobsTabsFragment extends d.m.b.l implements BackPressListener, View
         super.W(requestCode, resultCode, data);
         // Result of the add-review dialog
         if (resultCode == 200 && requestCode == 74000) {
-            String jobId = data.getStringExtra("store_id");
-            String jobTitle = data.getStringExtra("store_name");
-            String cMode = data.getStringExtra("comm_mood");
-            String log = ViewInflater.newBuilder("EXTRA: ").append(jobId)
-                .append("Comment Mood: ").append(jobTitle).toString();
+            String storeId = data.getStringExtra("store_id");
+            String storeName = data.getStringExtra("store_name");
+            String mood = data.getStringExtra("comm_mood");
+            String log = ViewInflater.newBuilder("EXTRA: ").append(storeId)
+                .append("Comment Mood: ").append(storeName).toString();
             Log.d(tag, log);
-            if (cMode.equals("add")) {
-                JobsTabsFragment fragment2 = new JobsTabsFragment();
+            if (mood.equals("add")) {
+                JobsTabsFragment fragment = new JobsTabsFragment();
                 final FragmentManager fragmentManager = this.fragmentManager;
                 d.m.b.h0 transaction = new d.m.b.a(fragmentManager);
-                transaction.i(R.id.Container, fragment2);
+                transaction.i(R.id.Container, fragment);
                 transaction.d(null);
                 transaction.e();
             }
