@@ -89,9 +89,9 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
                 {
                     if (AdsHelper.canShowInterstitial())
                     {
-                        b.g.b.b.a.f_2 adRequest1 = new b.g.b.b.a.f_2(new b.g.b.b.a.f_2.a());
+                        b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(new b.g.b.b.a.f_2.a());
                         Log.d(tag, "Interstitial Ads load Request is Starting....");
-                        b.g.b.b.a.b0.a.a(StoreViewFragment.this.r(), StoreViewFragment.this.L().getString(R.string.admob_interstitial_id), adRequest1, new StoreInterstitialLoadCallback(StoreViewFragment.this));
+                        b.g.b.b.a.b0.a.a(StoreViewFragment.this.r(), StoreViewFragment.this.L().getString(R.string.admob_interstitial_id), adRequest, new StoreInterstitialLoadCallback(StoreViewFragment.this));
 
                         progressDialog.setTitle("Please wait");
                         progressDialog.setMessage("Ad Loading.....");
