@@ -85,7 +85,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
         reviewsList = rootView.findViewById(R.id.vertical_courses_list);
 
 
-        RecyclerView.LayoutManager verticalLayoutManager = new LinearLayoutManager(1, false);
+        RecyclerView.LayoutManager verticalLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
 
         reviewsList.setHasFixedSize(true);
         reviewsList.setLayoutManager(verticalLayoutManager);
