@@ -262,7 +262,7 @@ public class CommentReplyFragment extends d.m.b.l  {
             adapter.d(adapter.a() - 1);
             adapter.loading = true;
         }
-        new Handler().postDelayed((Runnable)(() -> {
+        new Handler().postDelayed(() -> {
 
             if (CommentReplyFragment.this.r() != null) {
                 if (NetworkUtil.isOnline(r())) {
@@ -273,7 +273,7 @@ public class CommentReplyFragment extends d.m.b.l  {
                     Toast.makeText(r(), P(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
                 }
             }
-        }), 100L);
+        }, 100L);
     }
 
 
