@@ -143,7 +143,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Each bind of an ad row builds its own loader and requests a new ad for this holder.
         if (holder instanceof NativeAdViewHolder) {
 
-            f2 adRequestView;
+            f2 adRequest;
             b.g.b.b.a.e_2 adLoaderMainBuilder;
             NativeAdViewHolder viewHolder = (NativeAdViewHolder) holder;
             Context ctx = this.context;
@@ -155,7 +155,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // A failed load is only logged. The other callback records an ADMOB_ALL_STORES_NATIVE
             // / NATIVE event through AdsHelper.
-            b.g.b.b.a.c_2 adListenerView = new b.g.b.b.a.c_2() {
+            b.g.b.b.a.c_2 adListener = new b.g.b.b.a.c_2() {
                 @Override
                 public void c(b.g.b.b.a.m error) {
                     Log.e("", "Error Laod Native Ad: " + error.b);
@@ -169,7 +169,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // If attaching the listener fails, it is logged and loading goes on without that
             // listener.
             try {
-                adLoaderImpl.N0(new i3(adListenerView));
+                adLoaderImpl.N0(new i3(adListener));
             } catch (RemoteException e) {
                 nc0.h("Failed to set AdListener.", e);
             }
@@ -206,7 +206,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             e2 adRequestBuilder = new e2();
             adRequestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            adRequestView = new f2(adRequestBuilder);
+            adRequest = new f2(adRequestBuilder);
 
             qs.c(adLoaderMainBuilder.b_4);
             // When both flags are true, the load is passed to bc0.b.execute and this method
@@ -214,13 +214,13 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if ((Boolean) bu.c.e()) {
                 is flag = qs.G7;
                 if ((Boolean) b.g.b.b.a.a0.a.t.d.c.a(flag)) {
-                    bc0.b.execute(new i0(adLoaderMainBuilder, adRequestView));
+                    bc0.b.execute(new i0(adLoaderMainBuilder, adRequest));
                     return;
                 }
             }
             // A failed load is only logged, and the ad row stays as it was.
             try {
-                adLoaderMainBuilder.c.f3(adLoaderMainBuilder.a.a(adLoaderMainBuilder.b_4, adRequestView));
+                adLoaderMainBuilder.c.f3(adLoaderMainBuilder.a.a(adLoaderMainBuilder.b_4, adRequest));
             } catch (RemoteException e) {
                 nc0.e("Failed to load ad.", e);
             }
