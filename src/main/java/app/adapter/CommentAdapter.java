@@ -156,15 +156,15 @@ public class CommentAdapter extends RecyclerView.e_2<RecyclerView.z> {
     public void f(RecyclerView.z holder, final int position) {
         if (!(holder instanceof CommentViewHolder)) return;
         final CommentItem item = items.get(position);
-        final CommentViewHolder h = (CommentViewHolder) holder;
-        h.bind(item);
-        h.likeButton.setText("(" + item.totalLikes + ") Like");
+        final CommentViewHolder row = (CommentViewHolder) holder;
+        row.bind(item);
+        row.likeButton.setText("(" + item.totalLikes + ") Like");
         StringBuilder replies = new StringBuilder();
         for (int i = 0; item.subCommentList != null && i < item.subCommentList.length(); i++) {
             JSONObject reply = item.subCommentList.optJSONObject(i);
             replies.append(reply.optString("comm_user_name")).append(": ").append(reply.optString("comm_content")).append('\n');
         }
-        h.subCommentsText.setText(replies.toString().trim());
+        row.subCommentsText.setText(replies.toString().trim());
         if (replyAdded && position == updatedPosition) {
             replyAdded = false;
             b.p.a.c.d_2 request = b.p.a.c.d_2.g("http://api.example/apps/get/all-replies&nor=15&comm_id=" + item.commentId + "&page=1");
@@ -172,10 +172,10 @@ public class CommentAdapter extends RecyclerView.e_2<RecyclerView.z> {
             request.f = new ResetCommentsCallback(this, position);
             request.h();
         }
-        h.likeButton.setOnClickListener(v -> like(item, position, h.likeButton));
-        h.replyButton.setOnClickListener(v -> openReplies(item, position, "add_without_reference"));
-        h.viewRepliesButton.setOnClickListener(v -> openReplies(item, position, "view_all_replies"));
-        h.editButton.setOnClickListener(v -> openEditor(fragment, item, position, position, "edit"));
+        row.likeButton.setOnClickListener(v -> like(item, position, row.likeButton));
+        row.replyButton.setOnClickListener(v -> openReplies(item, position, "add_without_reference"));
+        row.viewRepliesButton.setOnClickListener(v -> openReplies(item, position, "view_all_replies"));
+        row.editButton.setOnClickListener(v -> openEditor(fragment, item, position, position, "edit"));
     }
 
     @Override

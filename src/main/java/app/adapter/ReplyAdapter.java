@@ -55,11 +55,11 @@ public class ReplyAdapter extends RecyclerView.e_2<RecyclerView.z> {
     public void f(RecyclerView.z holder, final int position) {
         if (!(holder instanceof CommentAdapter.CommentViewHolder)) return;
         final CommentItem item = items.get(position);
-        CommentAdapter.CommentViewHolder h = (CommentAdapter.CommentViewHolder) holder;
-        h.bind(item);
-        h.subCommentsText.setVisibility(View.GONE);
-        h.actions.setVisibility(View.GONE);
-        h.editButton.setOnClickListener(v -> CommentAdapter.openEditor(fragment, item, position, fragment.itemPosition, "edit_without_reference"));
+        CommentAdapter.CommentViewHolder row = (CommentAdapter.CommentViewHolder) holder;
+        row.bind(item);
+        row.subCommentsText.setVisibility(View.GONE);
+        row.actions.setVisibility(View.GONE);
+        row.editButton.setOnClickListener(v -> CommentAdapter.openEditor(fragment, item, position, fragment.itemPosition, "edit_without_reference"));
     }
 
     @Override

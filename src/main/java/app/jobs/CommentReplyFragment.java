@@ -231,11 +231,11 @@ public class CommentReplyFragment extends d.m.b.l  {
                 fragment.P0(CommentReplyFragment.this, 74000);
                 FragmentManager fragmentManager = CommentReplyFragment.this.fragmentManager;
 
-                d.m.b.h0 h = new d.m.b.a(fragmentManager);
-                h.j(R.anim.slide_left, R.anim.slide_right);
-                h.b(R.id.pop_up_fragment, fragment);
-                h.d(tag);
-                h.e();
+                d.m.b.h0 transaction = new d.m.b.a(fragmentManager);
+                transaction.j(R.anim.slide_left, R.anim.slide_right);
+                transaction.b(R.id.pop_up_fragment, fragment);
+                transaction.d(tag);
+                transaction.e();
 
             }
         });
