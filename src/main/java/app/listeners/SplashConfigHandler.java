@@ -47,17 +47,17 @@ public class SplashConfigHandler extends JsonResponseCallback {
         JSONArray jsonMainArr = response.getJSONArray("SHOPPING_APP");
         JSONObject json = jsonMainArr.getJSONObject(0);
 
-        activity.storeUrl = json.getString("coun_id");
-        activity.storeName = json.getString("coun_name");
-        activity.dialogTitle = json.getString("app_name");
+        activity.countryId = json.getString("coun_id");
+        activity.countryName = json.getString("coun_name");
+        activity.appName = json.getString("app_name");
         activity.appVersion = json.getString("app_version");
-        activity.dialogMessage = json.getString("app_description");
-        activity.privacyUrl = json.getString("app_email");
-        activity.shareText = json.getString("app_phone");
-        activity.rateUrl = json.getString("app_website");
-        activity.moreAppsUrl = json.getString("app_developer");
-        activity.feedbackEmail = json.getString("app_privacy_policy");
-        activity.appTitle = json.getString("app_term_and_condition");
+        activity.description = json.getString("app_description");
+        activity.appEmail = json.getString("app_email");
+        activity.appPhone = json.getString("app_phone");
+        activity.appWebsite = json.getString("app_website");
+        activity.appDeveloper = json.getString("app_developer");
+        activity.privacyPolicy = json.getString("app_privacy_policy");
+        activity.termsAndConditions = json.getString("app_term_and_condition");
 
         // getInt throws on a missing or non-numeric value. That aborts everything after it, and
         // onParseError closes the splash.
@@ -90,8 +90,8 @@ public class SplashConfigHandler extends JsonResponseCallback {
         editor.apply();
 
         app = activity.app;
-        final String countryId = activity.storeUrl;
-        final String countryName = activity.storeName;
+        final String countryId = activity.countryId;
+        final String countryName = activity.countryName;
         editor = (app.prefs = app.getSharedPreferences(app.prefsName, 0)).edit();
         editor.putString("coun_id", countryId);
         editor.putString("coun_name", countryName);
@@ -156,7 +156,7 @@ public class SplashConfigHandler extends JsonResponseCallback {
             b.g.b.b.a.o.s("isSplashInterstitialAds", 0);
         }
 
-        activity.appIconUrl = json.getString("app_updated");
+        activity.appUpdated = json.getString("app_updated");
 
         // A stored lastSessionTime of 0 means none was saved, so the current time is compared with
         // itself instead.
@@ -173,49 +173,49 @@ public class SplashConfigHandler extends JsonResponseCallback {
             activity.app.setLastSessionTime(0);
         }
 
-        Log.d("", "app updated: " + activity.preferenceHelper.getAppUpdated(activity.appId));
+        Log.d("", "app updated: " + activity.databaseHelper.getAppUpdated(activity.appId));
         final ContentValues values = new ContentValues();
 
         // app_updated is compared as an integer revision, so both sides must parse as int. For
         // example, stored "3" and server "5" replace the row by delete then insert, while "5"
         // against "5" keeps it.
-        if (activity.preferenceHelper.hasApp(activity.appId) && Integer.parseInt(activity.appIconUrl) >
-                Integer.parseInt(activity.preferenceHelper.getAppUpdated(activity.appId))) {
+        if (activity.databaseHelper.hasApp(activity.appId) && Integer.parseInt(activity.appUpdated) >
+                Integer.parseInt(activity.databaseHelper.getAppUpdated(activity.appId))) {
             // The delete uses its own handle, closed before a second handle is opened for the
             // insert.
-            final SQLiteDatabase writableDatabase = activity.preferenceHelper.getWritableDatabase();
+            final SQLiteDatabase writableDatabase = activity.databaseHelper.getWritableDatabase();
             writableDatabase.execSQL("DELETE FROM  application  WHERE app_id = ?", new Object[]{activity.appId});
             writableDatabase.close();
             values.put("app_id", activity.appId);
-            values.put("coun_id", activity.storeUrl);
-            values.put("coun_name", activity.storeName);
-            values.put("app_name", activity.dialogTitle);
+            values.put("coun_id", activity.countryId);
+            values.put("coun_name", activity.countryName);
+            values.put("app_name", activity.appName);
             values.put("app_version", activity.appVersion);
-            values.put("app_description", activity.dialogMessage);
-            values.put("app_email", activity.privacyUrl);
-            values.put("app_phone", activity.shareText);
-            values.put("app_website", activity.rateUrl);
-            values.put("app_developer", activity.moreAppsUrl);
-            values.put("app_privacy_policy", activity.feedbackEmail);
-            values.put("app_term_and_condition", activity.appTitle);
-            values.put("app_updated", activity.appIconUrl);
-            final SQLiteDatabase db = activity.preferenceHelper.getWritableDatabase();
+            values.put("app_description", activity.description);
+            values.put("app_email", activity.appEmail);
+            values.put("app_phone", activity.appPhone);
+            values.put("app_website", activity.appWebsite);
+            values.put("app_developer", activity.appDeveloper);
+            values.put("app_privacy_policy", activity.privacyPolicy);
+            values.put("app_term_and_condition", activity.termsAndConditions);
+            values.put("app_updated", activity.appUpdated);
+            final SQLiteDatabase db = activity.databaseHelper.getWritableDatabase();
             db.insert("application", null, values);
-        } else if (!activity.preferenceHelper.hasApp(activity.appId) && Integer.parseInt(activity.appId) > 0) {
+        } else if (!activity.databaseHelper.hasApp(activity.appId) && Integer.parseInt(activity.appId) > 0) {
             values.put("app_id", activity.appId);
-            values.put("coun_id", activity.storeUrl);
-            values.put("coun_name", activity.storeName);
-            values.put("app_name", activity.dialogTitle);
+            values.put("coun_id", activity.countryId);
+            values.put("coun_name", activity.countryName);
+            values.put("app_name", activity.appName);
             values.put("app_version", activity.appVersion);
-            values.put("app_description", activity.dialogMessage);
-            values.put("app_email", activity.privacyUrl);
-            values.put("app_phone", activity.shareText);
-            values.put("app_website", activity.rateUrl);
-            values.put("app_developer", activity.moreAppsUrl);
-            values.put("app_privacy_policy", activity.feedbackEmail);
-            values.put("app_term_and_condition", activity.appTitle);
-            values.put("app_updated", activity.appIconUrl);
-            final SQLiteDatabase db = activity.preferenceHelper.getWritableDatabase();
+            values.put("app_description", activity.description);
+            values.put("app_email", activity.appEmail);
+            values.put("app_phone", activity.appPhone);
+            values.put("app_website", activity.appWebsite);
+            values.put("app_developer", activity.appDeveloper);
+            values.put("app_privacy_policy", activity.privacyPolicy);
+            values.put("app_term_and_condition", activity.termsAndConditions);
+            values.put("app_updated", activity.appUpdated);
+            final SQLiteDatabase db = activity.databaseHelper.getWritableDatabase();
             db.insert("application", null, values);
         } else {
             Log.d("", "old is gold!");

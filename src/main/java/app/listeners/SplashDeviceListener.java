@@ -132,7 +132,7 @@ public class SplashDeviceListener extends JsonResponseCallback {
             String device_android_id = jsonObj.getString("devi_android_id");
 
             // fcm token
-            activity.appLabel = jsonObj.getString("devi_fcm_token");
+            activity.serverFcmToken = jsonObj.getString("devi_fcm_token");
 
             // onesignal id
             activity.oneSignalId = jsonObj.getString("devi_onesignal_id");
@@ -143,7 +143,7 @@ public class SplashDeviceListener extends JsonResponseCallback {
             activity.getApplicationContext();
 
             // send the token only when it has changed
-            currentFcmToken = (activity.appLabel.equals(currentFcmToken) || currentFcmToken == null) ? "" : currentFcmToken;
+            currentFcmToken = (activity.serverFcmToken.equals(currentFcmToken) || currentFcmToken == null) ? "" : currentFcmToken;
 
             // set one signal user id
             String currentOneSignalId = (!activity.oneSignalId.equals(activity.app.getOsUid())) ? activity.app.getOsUid() : "";

@@ -36,22 +36,22 @@ public class SplashActivity extends l {
 
     public MyApplication app;
     public SharedPreferences preferences;
-    public FavouriteDatabaseHelper preferenceHelper;
+    public FavouriteDatabaseHelper databaseHelper;
 
 
     public String appVersion;
-    public String shareText;
-    public String rateUrl;
-    public String privacyUrl;
-    public String moreAppsUrl;
-    public String appIconUrl;
-    public String feedbackEmail;
-    public String appLabel;
+    public String appPhone;
+    public String appWebsite;
+    public String appEmail;
+    public String appDeveloper;
+    public String appUpdated;
+    public String privacyPolicy;
+    public String serverFcmToken;
 
-    public String dialogTitle;
-    public String dialogMessage;
-    public String storeName;
-    public String storeUrl;
+    public String appName;
+    public String description;
+    public String countryName;
+    public String countryId;
     public String appDescription;
     public String oneSignalId;
 
@@ -69,7 +69,7 @@ public class SplashActivity extends l {
         httpRequest.h();
     }
 
-    public String appTitle;
+    public String termsAndConditions;
     @SuppressLint("HardwareIds")
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class SplashActivity extends l {
         }
 
         app = MyApplication.getInstance();
-        preferenceHelper = new FavouriteDatabaseHelper(getApplicationContext());
+        databaseHelper = new FavouriteDatabaseHelper(getApplicationContext());
 
         G();
         appId = "1026";
