@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import app.listeners.SignInDeviceUpdateListener;
 import app.listeners.SignInInterstitialListener;
-import app.listeners.SignInRewardedAdListener;
+import app.listeners.SignInInterstitialLoadCallback;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 import app.util.NetworkUtil;
@@ -99,7 +99,7 @@ public class SignInActivity extends l implements u.d_2 {
                     b.g.b.b.a.b0.a.a(SignInActivity.this,
                             getResources().getString(R.string.admob_interstitial_id),
                             adRequest,
-                            new SignInRewardedAdListener(SignInActivity.this));
+                            new SignInInterstitialLoadCallback(SignInActivity.this));
 
                     progressDialog.setTitle("Please wait");
                     progressDialog.setMessage("Ad Loading.....");

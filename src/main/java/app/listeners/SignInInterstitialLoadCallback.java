@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.online.shoppingqatar.SignInActivity;
 
-public class SignInRewardedAdListener extends b.g.b.b.a.b0.b_2 {
+public class SignInInterstitialLoadCallback extends b.g.b.b.a.b0.b_2 {
 
     public final SignInActivity activity;
 
-    public SignInRewardedAdListener(SignInActivity activity) {
+    public SignInInterstitialLoadCallback(SignInActivity activity) {
 
         this.activity = activity;
     }
