@@ -22,7 +22,7 @@ import com.online.shoppingqatar.MyApplication;
 import com.online.shoppingqatar.R;
 
 import app.listeners.BackPressListener;
-import app.support.ViewInflater;
+import app.support.Helpers;
 import app.util.AppConfig;
 import b.g.b.b.a.f_2;
 import b.g.b.b.a.g_2;
@@ -66,7 +66,7 @@ public class JobsTabsFragment extends d.m.b.l implements BackPressListener, View
             String jobId = data.getStringExtra("store_id");
             String jobTitle = data.getStringExtra("store_name");
             String cMode = data.getStringExtra("comm_mood");
-            String log = ViewInflater.newBuilder("EXTRA: ").append(jobId)
+            String log = Helpers.newBuilder("EXTRA: ").append(jobId)
                 .append("Comment Mood: ").append(jobTitle).toString();
             Log.d(tag, log);
             if (cMode.equals("add")) {
@@ -102,7 +102,7 @@ public class JobsTabsFragment extends d.m.b.l implements BackPressListener, View
             f_2.a builder = new f_2.a();
             f_2 request = new f_2(builder);
             Display display = r().getWindowManager().getDefaultDisplay();
-            DisplayMetrics outMetrics = ViewInflater.metricsOf(display);
+            DisplayMetrics outMetrics = Helpers.metricsOf(display);
             float density  = outMetrics.density;
             float adWidthPixels = outMetrics.widthPixels;
             // The width is converted to density-independent units and truncated, so 1080 px at
@@ -121,7 +121,7 @@ public class JobsTabsFragment extends d.m.b.l implements BackPressListener, View
         addReviewButton = v.findViewById(R.id.btn_add_review);
         userOptions = v.findViewById(R.id.user_options);
 
-        searchHeading.setText(ViewInflater.newBuilder("Jobs in ").append(app.capitalize(app.getCountryName())).toString());
+        searchHeading.setText(Helpers.newBuilder("Jobs in ").append(app.capitalize(app.getCountryName())).toString());
         // Posting the call defers tab setup until after this method returns.
         tabLayout.post(new Runnable() {
             @Override

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import app.adapter.ProductAdapter;
 import app.listeners.BackPressListener;
 import app.model.Product;
-import app.support.ViewInflater;
+import app.support.Helpers;
 import app.util.ItemOffsetDecoration;
 import app.util.NetworkUtil;
 
@@ -79,8 +79,8 @@ public class RelatedProductsFragment extends d.m.b.l implements BackPressListene
         }
 
         if (NetworkUtil.isOnline(r())) {
-            String url = ViewInflater.appendToString(
-                    ViewInflater.newBuilder("http://api.example/apps/get/related-products&stor_id="),
+            String url = Helpers.appendToString(
+                    Helpers.newBuilder("http://api.example/apps/get/related-products&stor_id="),
                     storeId, "&prod_type=", "1");
             // The constructor ignores its listener argument. Clicks are wired on the adapter after
             // loading instead.
@@ -187,7 +187,7 @@ public class RelatedProductsFragment extends d.m.b.l implements BackPressListene
     public void s0() {
         this.Q = true;
         d.b.c.l act = (d.b.c.l) r();
-        act.L().s(ViewInflater.newBuilder("Top Products of ").append(storeName).toString());
+        act.L().s(Helpers.newBuilder("Top Products of ").append(storeName).toString());
     }
 
     @Override

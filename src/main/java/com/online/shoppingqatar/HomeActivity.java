@@ -44,7 +44,7 @@ import app.model.SearchParam;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 import app.util.NetworkUtil;
-import app.support.ViewInflater;
+import app.support.Helpers;
 
 import com.plugins.nativeAd.TemplateView;
 
@@ -103,14 +103,14 @@ public class HomeActivity extends l implements View.OnClickListener {
                 Log.e(TAG,"CO_ADS_LOGIN: "+AppConfig.interstitialAdStatus);
                 if (AppConfig.interstitialAdStatus.equals("1") && AdsHelper.isInterstitialDue()) {
 
-                    f_2.a builder = ViewInflater.newAdRequestBuilder(TAG, "Interstitial Ads load Request is Starting....");
+                    f_2.a builder = Helpers.newAdRequestBuilder(TAG, "Interstitial Ads load Request is Starting....");
                     f_2 interstitialRequest = new f_2(builder);
                     b.g.b.b.a.b0.a.a(this, getResources().getString(R.string.admob_interstitial_id), interstitialRequest, new HomeInterstitialLoadCallback(this));
                     progressDialog.setTitle("Please wait");
                     progressDialog.setMessage("Ad Loading.....");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    ViewInflater.handlerFor(progressDialog).postDelayed(new Runnable() {
+                    Helpers.handlerFor(progressDialog).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             AdsHelper.onInterstitialTimerFinished();

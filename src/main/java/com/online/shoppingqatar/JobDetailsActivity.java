@@ -31,7 +31,7 @@ import app.db.FavouriteDatabaseHelper;
 import app.util.AppConfig;
 import app.util.NetworkUtil;
 import b.j.a.a.d_2;
-import app.support.ViewInflater;
+import app.support.Helpers;
 
 import d.b.c.l;
 
@@ -98,7 +98,7 @@ public class JobDetailsActivity extends l {
             f_2.a adBuilder=new f_2.a();
             f_2 adRequest=new f_2(adBuilder);
 
-            DisplayMetrics outMetrics = ViewInflater.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+            DisplayMetrics outMetrics = Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
             float widthPixels = outMetrics.density;
             float adWidthPixels =adContainer.getWidth();
 

@@ -7,7 +7,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 
-public class ViewInflater {
+/** Small call helpers: a StringBuilder, display metrics, a main-looper Handler and an ad request builder. */
+public class Helpers {
 
     public static StringBuilder newBuilder(String s) {
         return new StringBuilder(s);
