@@ -102,7 +102,7 @@ public class JobsTabsFragment extends d.m.b.l implements BackPressListener, View
             f_2.a builder = new f_2.a();
             f_2 request = new f_2(builder);
             Display display = r().getWindowManager().getDefaultDisplay();
-            DisplayMetrics outMetrics = Helpers.metricsOf(display);
+            DisplayMetrics outMetrics = Helpers.getDisplayMetrics(display);
             float density  = outMetrics.density;
             float adWidthPixels = outMetrics.widthPixels;
             // The width is converted to density-independent units and truncated, so 1080 px at

@@ -25,8 +25,6 @@ public class Helpers {
         return metrics;
     }
 
-    public static DisplayMetrics metricsOf(Display display) { return getDisplayMetrics(display); }
-
     public static Handler handlerFor(ProgressDialog dialog) {
         return new Handler(Looper.getMainLooper());
     }
