@@ -140,8 +140,6 @@ public class SplashDeviceListener extends JsonResponseCallback {
             // get app stored token
             String currentFcmToken = activity.preferences.getString("fcm_token", null);
 
-            activity.getApplicationContext();
-
             // send the token only when it has changed
             currentFcmToken = (activity.serverFcmToken.equals(currentFcmToken) || currentFcmToken == null) ? "" : currentFcmToken;
 

@@ -175,10 +175,7 @@ public class HomeActivity extends l implements View.OnClickListener {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        new ArrayList<>();
-        new ArrayList<>();
         app = MyApplication.getInstance();
-        G();
         progressDialog=new ProgressDialog(this);
         signInText = (TextView) findViewById(R.id.txt_signin);
         addStoreButton = (Button) findViewById(R.id.btn_add_store);

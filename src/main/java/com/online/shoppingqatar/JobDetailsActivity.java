@@ -85,7 +85,6 @@ public class JobDetailsActivity extends l {
         jobId = jobIntent.getStringExtra("job_id");
 
         favouriteDb = new FavouriteDatabaseHelper(getApplicationContext());
-        MyApplication.getInstance();
         scrollView=(ScrollView)findViewById(R.id.scrollView);
         progressBar=(ProgressBar)findViewById(R.id.progressBar1);
 

@@ -84,7 +84,6 @@ public class SplashActivity extends l {
         app = MyApplication.getInstance();
         databaseHelper = new FavouriteDatabaseHelper(getApplicationContext());
 
-        G();
         appId = "1026";
 
         /* Loading Splash Ads */
