@@ -86,7 +86,6 @@ public class JobDetailsResponseHandler extends b.j.a.a.f_2 {
             activity.addressText.setText("Address :- " + activity.jobDetails.cityName);
             // storeId must be a numeric string. A value of 0 hides the website line, and INVISIBLE
             // keeps its space.
-            final int storeId = Integer.parseInt(activity.jobDetails.storeId);
             if (Integer.parseInt(activity.jobDetails.storeId) == 0) {
                 activity.websiteText.setVisibility(View.INVISIBLE);
             } else {

@@ -6,7 +6,7 @@ public class AppConfig {
             screenAdCount, adsClick, adsAllList;
     public static int deviceStatus, deviceId, success, successStatus, loginSuccess;
     public static String androidId, advertisingId;
-    public static boolean splashAdsRequested, adsInitialized, skipSplashAds, debugMode;
+    public static boolean splashAdsRequested, adsInitialized, skipSplashAds;
 
     // Ad flags and counts as the screens read them; set from config, off until it arrives.
     public static String bannerAdStatus = "0", bannerStatus = "0", bannerEnabled = "0", adsEnabled = "0", interstitialAdStatus = "0",

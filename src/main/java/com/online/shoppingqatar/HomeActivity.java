@@ -185,7 +185,6 @@ public class HomeActivity extends l implements View.OnClickListener {
         latestJobButton = (Button) findViewById(R.id.btn_latest_job);
         nativeAdTemplate=(TemplateView)findViewById(R.id.native_ad_template);
         productLayout=(LinearLayout)findViewById(R.id.home_product_layout);
-         LinearLayout jobLayout=(LinearLayout)findViewById(R.id.home_job_layout);
         nativePlaceholder=(LinearLayout)findViewById(R.id.native_placeholder);
         nativeLoadingText=(TextView)findViewById(R.id.txt_native_loading);
 

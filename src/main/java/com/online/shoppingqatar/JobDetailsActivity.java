@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
@@ -113,8 +112,6 @@ public class JobDetailsActivity extends l {
             adLayout.setVisibility(View.GONE);
         }
 
-        ImageView imageView = (ImageView) findViewById(R.id.image);
-
         titleText = (TextView)findViewById(R.id.text_job_title);
         companyText = (TextView)findViewById(R.id.text_job_company);
         dateText = (TextView)findViewById(R.id.text_job_date);
@@ -207,7 +204,6 @@ public class JobDetailsActivity extends l {
             {
                 if (NetworkUtil.isNetworkAvailable(JobDetailsActivity.this)) {
                 if (MyApplication.getInstance().isLoggedIn()) {
-                    boolean debugMode = AppConfig.debugMode;
                     if ("email".equals(jobDetails.actionType)){
                         Toast.makeText(JobDetailsActivity.this, "This option disable at moment!", Toast.LENGTH_SHORT).show();
                     } else if ("call".equals(jobDetails.actionType)) {

@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -73,7 +72,6 @@ public class SearchJobsActivity extends l {
 
         progressDialog = new ProgressDialog(SearchJobsActivity.this);
         notFoundLayout = findViewById(R.id.lyt_not_found);
-        ProgressBar progressBar = findViewById(R.id.progressBar);
 
         // lookup the swipe container view
         refreshLayout = findViewById(R.id.swipe_refresh_layout_home);
