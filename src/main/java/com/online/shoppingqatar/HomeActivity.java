@@ -139,9 +139,9 @@ public class HomeActivity extends l implements View.OnClickListener {
                     } else {
                         String searchText = searchQuery.getText().toString();
                         searchParams.clear();
-                        int cityIdValue2=(cityId.equals("0"))?0:Integer.parseInt(cityId);
-                        String searchTagValue=(cityIdValue2>0)?"city":"";
-                        SearchParam param=new SearchParam(searchText,cityIdValue2,null,searchTagValue);
+                        int cityIdValue=(cityId.equals("0"))?0:Integer.parseInt(cityId);
+                        String searchTagValue=(cityIdValue>0)?"city":"";
+                        SearchParam param=new SearchParam(searchText,cityIdValue,null,searchTagValue);
                         searchParams.add(param);
                         Intent intent = new Intent(HomeActivity.this, SearchJobsActivity.class);
                         intent.putExtra("search_param_extra", searchParams);
@@ -157,14 +157,14 @@ public class HomeActivity extends l implements View.OnClickListener {
                     Intent intent = new Intent(getApplicationContext(), SignInActivity.class);
                     startActivity(intent);
                 } else {
-                    i_2.a bilder = new i_2.a(HomeActivity.this);
-                    bilder.a.e = getString(R.string.menu_logout);
-                    bilder.a.g = getString(R.string.logout_msg);
-                    bilder.c(android.R.string.yes,
+                    i_2.a builder = new i_2.a(HomeActivity.this);
+                    builder.a.e = getString(R.string.menu_logout);
+                    builder.a.g = getString(R.string.logout_msg);
+                    builder.c(android.R.string.yes,
                             new SessionResetDialogListener(HomeActivity.this));
-                    bilder.b(android.R.string.no,
+                    builder.b(android.R.string.no,
                             new HomeDialogNoOpListener(HomeActivity.this));
-                    bilder.d();
+                    builder.d();
                 }
                 break;
         }
