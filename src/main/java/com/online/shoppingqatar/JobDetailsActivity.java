@@ -80,8 +80,7 @@ public class JobDetailsActivity extends l {
             L().o(true);
         }
         jobDetails = new Job();
-        android.content.Intent jobIntent = getIntent();
-        jobId = jobIntent.getStringExtra("job_id");
+        jobId = getIntent().getStringExtra("job_id");
 
         favouriteDb = new FavouriteDatabaseHelper(getApplicationContext());
         scrollView=(ScrollView)findViewById(R.id.scrollView);
@@ -160,22 +159,17 @@ public class JobDetailsActivity extends l {
             public void onClick(View v)
             {
                 ContentValues values = new ContentValues();
-                FavouriteDatabaseHelper helper = favouriteDb;
-                String idValue = jobId;
 
-                SQLiteDatabase sqdb = helper.getWritableDatabase();
-                Cursor cursor = sqdb.rawQuery("SELECT job_id FROM favourite_job WHERE job_id=? ", new String[]{idValue});
+                SQLiteDatabase db = favouriteDb.getWritableDatabase();
+                Cursor cursor = db.rawQuery("SELECT job_id FROM favourite_job WHERE job_id=? ", new String[]{jobId});
                 boolean status = cursor.moveToFirst();
                 cursor.close();
-                sqdb.close();
+                db.close();
 
                 if (status) {
-                    String idV = jobId;
-                    helper = favouriteDb;
-
-                    SQLiteDatabase sqdb2 = helper.getWritableDatabase();
-                    sqdb2.execSQL("DELETE FROM favourite_job  WHERE job_id = ?", new Object[]{idV});
-                    sqdb2.close();
+                    SQLiteDatabase deleteDb = favouriteDb.getWritableDatabase();
+                    deleteDb.execSQL("DELETE FROM favourite_job  WHERE job_id = ?", new Object[]{jobId});
+                    deleteDb.close();
 
                     saveButton.setText(getString(R.string.save_job));
                     Toast.makeText(JobDetailsActivity.this,getString(R.string.favourite_job_remove), Toast.LENGTH_SHORT).show();
@@ -188,9 +182,7 @@ public class JobDetailsActivity extends l {
                     values.put("job_designation", jobDetails.designation);
                     values.put("job_location", jobDetails.cityName);
 
-                    FavouriteDatabaseHelper h = favouriteDb;
-                    SQLiteDatabase sqd = h.getWritableDatabase();
-                    sqd.insert("favourite_job", null, values);
+                    favouriteDb.getWritableDatabase().insert("favourite_job", null, values);
                     saveButton.setText(getString(R.string.save_job_already));
                     Toast.makeText(JobDetailsActivity.this,getString(R.string.favourite_job_add), Toast.LENGTH_SHORT).show();
                 }
