@@ -96,13 +96,13 @@ public class JobDetailsActivity extends l {
             f_2 adRequest=new f_2(adBuilder);
 
             DisplayMetrics outMetrics = Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-            float widthPixels = outMetrics.density;
+            float density = outMetrics.density;
             float adWidthPixels =adContainer.getWidth();
 
             if (adWidthPixels == 0) {
                 adWidthPixels = outMetrics.widthPixels;
             }
-            int adWidth = (int) (adWidthPixels / widthPixels);
+            int adWidth = (int) (adWidthPixels / density);
             b.g.b.b.a.g_2 adSize = b.g.b.b.a.g_2.a(this, adWidth);
             adView.setAdSize(adSize);
             adView.b(adRequest);
@@ -221,8 +221,8 @@ public class JobDetailsActivity extends l {
     public static void openWebsite(JobDetailsActivity that) {
 
         String url = that.jobDetails.action.trim();
-        boolean containserHttp = !(url.startsWith("http://") || url.startsWith("https://"));
-        url = (containserHttp) ? "http://" + url : url;
+        boolean missingScheme = !(url.startsWith("http://") || url.startsWith("https://"));
+        url = (missingScheme) ? "http://" + url : url;
         that.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
     public void showToast(String message) {
