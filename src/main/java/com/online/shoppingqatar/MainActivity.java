@@ -69,17 +69,17 @@ public class MainActivity extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Intent i = getIntent();
-        if (i != null) {
+        Intent intent = getIntent();
+        if (intent != null) {
             // An absent extra becomes "" rather than null, because asExtra.equals(...) is called
             // on it when choosing the first fragment.
-            asExtra = i.hasExtra("as_extra") ? getIntent().getStringExtra("as_extra") : "";
+            asExtra = intent.hasExtra("as_extra") ? getIntent().getStringExtra("as_extra") : "";
             // 0 stands for "no review id". The notification branch needs a value above 0, and the
             // home branch needs exactly 0.
-            reviId = i.hasExtra("extra_revi_id") ? i.getLongExtra("extra_revi_id", 0L) : 0L;
+            reviId = intent.hasExtra("extra_revi_id") ? intent.getLongExtra("extra_revi_id", 0L) : 0L;
             // An absent extra replaces the initial empty list with null, so the notification
             // branch cannot be taken without it.
-            notificationExtras = i.hasExtra("notification_extras") ? (ArrayList<NotificationItem>) i.getSerializableExtra("notification_extras"): null;
+            notificationExtras = intent.hasExtra("notification_extras") ? (ArrayList<NotificationItem>) intent.getSerializableExtra("notification_extras"): null;
             Log.d(logTag, " Revi ID: " +  reviId + " NOTIFICATION EXTRA: " +  notificationExtras);
         }
 
@@ -143,10 +143,10 @@ public class MainActivity extends l {
                 // This fallback covers every other combination, such as a negative id, a positive
                 // id without extras, or the home extra with a nonzero id.
                 MainTabsFragment mainTabsFragment = new MainTabsFragment();
-                d.m.b.a transaction4 = new d.m.b.a(fragmentManager);
-                transaction4.i(R.id.Container, mainTabsFragment);
-                transaction4.d(null);
-                transaction4.e();
+                d.m.b.a transaction = new d.m.b.a(fragmentManager);
+                transaction.i(R.id.Container, mainTabsFragment);
+                transaction.d(null);
+                transaction.e();
             }
         }
 
@@ -453,11 +453,11 @@ public class MainActivity extends l {
     public void onBackPressed() {
 
         // The fragment currently in R.id.Container gets the first chance to handle back.
-        d.m.b.l fragmentList = G().H(R.id.Container);
+        d.m.b.l currentFragment = G().H(R.id.Container);
 
         // When that fragment returns true, HomeActivity is started instead of the default back
         // action, and this activity is not finished.
-        if (fragmentList instanceof BackPressListener && ((BackPressListener) fragmentList).onBackPressed()) {
+        if (currentFragment instanceof BackPressListener && ((BackPressListener) currentFragment).onBackPressed()) {
 
             Intent intent = new Intent(this, HomeActivity.class);
             startActivity(intent);
