@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -301,7 +302,7 @@ public class MainActivity extends l {
 
         // Sync the indicator with the drawer's current state
         DrawerLayout toggleDrawer = actionBarDrawerToggle.b;
-        View startDrawer = toggleDrawer.d(8388611);// GravityCompat.START
+        View startDrawer = toggleDrawer.d(Gravity.START);
         if (startDrawer != null ? toggleDrawer.m(startDrawer) : false) {
             actionBarDrawerToggle.e(1.0F);
         } else {
@@ -311,7 +312,7 @@ public class MainActivity extends l {
             d.b.e.a.d_2 arrow = actionBarDrawerToggle.c;
             int res;
             DrawerLayout dl = actionBarDrawerToggle.b;
-            View drawerView = dl.d(8388611);// GravityCompat.START
+            View drawerView = dl.d(Gravity.START);
 
             if (drawerView != null ? dl.m(drawerView) : false) {
                 res = actionBarDrawerToggle.g;
