@@ -29,7 +29,6 @@ import b.g.b.b.h.a.b30;
 import b.g.b.b.h.a.bc0;
 import b.g.b.b.h.a.bn;
 import b.g.b.b.h.a.bu;
-import b.g.b.b.h.a.is;
 import b.g.b.b.h.a.nc0;
 import b.g.b.b.h.a.qs;
 
@@ -236,7 +235,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         // Stores whether initAds actually initialized the ad SDKs. It is false when initAds
         // skipped.
         AppConfig.adsInitialized = initAds();
-        ((r) r.a()).c().a(this);
+        r.a().c().a(this);
 
         // This must be assigned before onCreate returns, because onActivityStarted and
         // onMoveToForeGround both dereference it.
@@ -361,8 +360,7 @@ public class MyApplication extends Application implements Application.ActivityLi
             o.f("#008 Must be called on the main UI thread.");
             qs.c(context);
             if ((Boolean) bu.d.e()) {
-                is flag = qs.G7;
-                if ((Boolean) t.d.c.a(flag)) {
+                if ((Boolean) t.d.c.a(qs.G7)) {
                     bc0.b.execute(new b.g.b.b.a.v.b_2(context, adUnitId, request, 1, loadCallback));
                     return;
                 }
