@@ -15,14 +15,14 @@ public class MyApplication_LifecycleAdapter implements d_2 {
     @Override
     public void a(i_2 owner, e_2.a event, boolean onAny,
             n logger) {
-        boolean hasLogic = logger != null;
+        boolean hasLogger = logger != null;
         // Calls flagged as onAny are ignored. Only the plain ON_START event reaches
         // onMoveToForeGround.
         if (onAny) {
             return;
         }
         if (event == e_2.a.ON_START) {
-            if (hasLogic) {
+            if (hasLogger) {
                 // Skip if this method was already called for this event
                 Integer calls = logger.a.get("onMoveToForeGround");
                 int mask = calls != null ? calls : 0;
