@@ -116,7 +116,7 @@ public class SearchJobsActivity extends l {
             adContainer.addView(adView);
             f_2.a builder = new f_2.a();
             b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(builder);
-            // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+            // Determine the screen width (less decorations) to use for the ad width.
             // For Dynamic Height of banner
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -124,10 +124,10 @@ public class SearchJobsActivity extends l {
             float adWidthPixels = dm.widthPixels;
             int adWidth = (int) (adWidthPixels / density);
 
-            // Step 3 - Get adaptive ad size and return for setting on the ad view.
+            // Get adaptive ad size and return for setting on the ad view.
             b.g.b.b.a.g_2 adSize = b.g.b.b.a.g_2.a(this, adWidth);
 
-            // Step 4 - Set the adaptive ad size on the ad view.
+            // Set the adaptive ad size on the ad view.
             adView.setAdSize(adSize);
             adView.b(adRequest);
             adView.setAdListener(new SearchJobsAdListener(this));
