@@ -83,7 +83,7 @@ public class SearchJobsActivity extends l {
 
         jobsList = findViewById(R.id.vertical_courses_list);
         jobsList.setHasFixedSize(true);
-        jobsList.setLayoutManager(new LinearLayoutManager(1, false));
+        jobsList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
 
         // spacing between list items
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(this, R.dimen.item_offset);
