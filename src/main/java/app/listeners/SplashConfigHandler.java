@@ -79,20 +79,20 @@ public class SplashConfigHandler extends JsonResponseCallback {
         final String oneSignalAppId = json.getString("app_onesignal_app_id");
         // Each block fetches the preferences again by prefsName and reassigns
         // app.prefs. apply() writes asynchronously.
-        SharedPreferences.Editor editor = (app.prefs = app.getSharedPreferences(app.prefsName, 0)).edit();
+        SharedPreferences.Editor editor = (app.prefs = app.getSharedPreferences(app.prefsName, Context.MODE_PRIVATE)).edit();
         editor.putString("onesignalAppId", oneSignalAppId);
         editor.apply();
 
         app = activity.app;
         final String oneSignalApiKey = json.getString("app_onesignal_api_key");
-        editor = (app.prefs = app.getSharedPreferences(app.prefsName, 0)).edit();
+        editor = (app.prefs = app.getSharedPreferences(app.prefsName, Context.MODE_PRIVATE)).edit();
         editor.putString("onesignalApiKey", oneSignalApiKey);
         editor.apply();
 
         app = activity.app;
         final String countryId = activity.countryId;
         final String countryName = activity.countryName;
-        editor = (app.prefs = app.getSharedPreferences(app.prefsName, 0)).edit();
+        editor = (app.prefs = app.getSharedPreferences(app.prefsName, Context.MODE_PRIVATE)).edit();
         editor.putString("coun_id", countryId);
         editor.putString("coun_name", countryName);
         // coun_code is always reset to empty here.
@@ -162,7 +162,7 @@ public class SplashConfigHandler extends JsonResponseCallback {
         // itself instead.
         long newTime = AdsHelper.currentTime();
         app = activity.app;
-        long prefsTime = (app.prefs = app.getSharedPreferences(app.prefsName, 0))
+        long prefsTime = (app.prefs = app.getSharedPreferences(app.prefsName, Context.MODE_PRIVATE))
                 .getLong("lastSessionTime", 0L);
 
         // A reset clears the login, the stored user and the session time.
