@@ -83,18 +83,14 @@ public class SplashConfigHandler extends JsonResponseCallback {
         editor.putString("onesignalAppId", oneSignalAppId);
         editor.apply();
 
-        app = activity.app;
         final String oneSignalApiKey = json.getString("app_onesignal_api_key");
         editor = (app.prefs = app.getSharedPreferences(app.prefsName, Context.MODE_PRIVATE)).edit();
         editor.putString("onesignalApiKey", oneSignalApiKey);
         editor.apply();
 
-        app = activity.app;
-        final String countryId = activity.countryId;
-        final String countryName = activity.countryName;
         editor = (app.prefs = app.getSharedPreferences(app.prefsName, Context.MODE_PRIVATE)).edit();
-        editor.putString("coun_id", countryId);
-        editor.putString("coun_name", countryName);
+        editor.putString("coun_id", activity.countryId);
+        editor.putString("coun_name", activity.countryName);
         // coun_code is always reset to empty here.
         editor.putString("coun_code", "");
         editor.apply();
@@ -161,7 +157,6 @@ public class SplashConfigHandler extends JsonResponseCallback {
         // A stored lastSessionTime of 0 means none was saved, so the current time is compared with
         // itself instead.
         long newTime = AdsHelper.currentTime();
-        app = activity.app;
         long prefsTime = (app.prefs = app.getSharedPreferences(app.prefsName, Context.MODE_PRIVATE))
                 .getLong("lastSessionTime", 0L);
 
@@ -226,15 +221,13 @@ public class SplashConfigHandler extends JsonResponseCallback {
             Log.e(activity.logTag, "DEVICE NOT VERIFIED");
             final Context context = activity;
             final d.b.c.i_2.a builder = new d.b.c.i_2.a(context);
-            final String title = context.getString(R.string.app_name);
             final AlertController.b_2 alertControllerParams = builder.a;
-            alertControllerParams.e = title;
+            alertControllerParams.e = context.getString(R.string.app_name);
             alertControllerParams.c = R.mipmap.ic_launcher;
             alertControllerParams.g = "Your device has been permanently blocked due to baseless activity, you have " +
                     "no permission to use this app.";
-            final ForceCloseListener listener = new ForceCloseListener(context);
             alertControllerParams.h = "Force Close";
-            alertControllerParams.i = listener;
+            alertControllerParams.i = new ForceCloseListener(context);
             builder.d();
         } else {
             Log.d(activity.logTag, "isSplashInterstitialAds: " + b.g.b.b.a.o.o("isSplashInterstitialAds"));
