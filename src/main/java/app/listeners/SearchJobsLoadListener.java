@@ -57,7 +57,7 @@ public class SearchJobsLoadListener extends b.j.a.a.f_2 {
                 if (jsonObject.getString("status").equals("ok")) {
 
                     // get total records
-                    activity.loadedCount = jsonObject.getInt("total_records");
+                    activity.totalRecords = jsonObject.getInt("total_records");
 
                     JSONArray jsonArray = jsonObject.getJSONArray("store");
 
@@ -87,7 +87,7 @@ public class SearchJobsLoadListener extends b.j.a.a.f_2 {
                 } else {
 
                     // A status other than "ok" adds no jobs.
-                    activity.loadedCount = 0;
+                    activity.totalRecords = 0;
 
                     Log.e(activity.TAG, jsonObject.getString("message"));
                 }

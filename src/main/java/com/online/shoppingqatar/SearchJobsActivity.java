@@ -50,7 +50,7 @@ public class SearchJobsActivity extends l {
     public ArrayList<Job> jobs = new ArrayList<>();
     public LinearLayout notFoundLayout, adLayout;
     public SwipeRefreshLayout refreshLayout;
-    public int loadedCount = 0, firstPage = 1;
+    public int totalRecords = 0, firstPage = 1;
     public i_2 adView;
     public FrameLayout adContainer;
 
@@ -166,7 +166,7 @@ public class SearchJobsActivity extends l {
                 jobsList.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (loadedCount > jobsAdapter.a() && page != 0) {
+                        if (totalRecords > jobsAdapter.a() && page != 0) {
                             loadJobs(page + 1);
                         } else {
                             jobsAdapter.removeNullItems();

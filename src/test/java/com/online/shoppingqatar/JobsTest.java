@@ -57,8 +57,8 @@ public class JobsTest extends AppTest {
     public void searchResultsPageToTheEndAndReloadOnPull() throws Exception {
         SearchJobsActivity results = (SearchJobsActivity) search("o");
         await(() -> results.jobsAdapter.a() == 15);
-        await(() -> results.jobsAdapter.a() == results.loadedCount && !results.jobsAdapter.loading || scroll(results.jobsList));
-        assertTrue(results.loadedCount > 30);
+        await(() -> results.jobsAdapter.a() == results.totalRecords && !results.jobsAdapter.loading || scroll(results.jobsList));
+        assertTrue(results.totalRecords > 30);
         results.jobsList.scrollTo(0, 0);
         idle(100);
         pull(results.refreshLayout);
