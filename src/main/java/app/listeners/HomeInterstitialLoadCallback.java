@@ -16,8 +16,7 @@ public class HomeInterstitialLoadCallback extends b.g.b.b.a.b0.b_2 {
      */
     @Override
     public void b(Object object) {
-        final b.g.b.b.a.b0.a ad = (b.g.b.b.a.b0.a) object;
-        activity.interstitialAd = ad;
+        activity.interstitialAd = (b.g.b.b.a.b0.a) object;
     }
 
     @Override

@@ -23,10 +23,9 @@ public class HomeNativeAdLoadedListener implements b.g.b.b.a.d0.b_2.c_2 {
             nativeAd.a();
             return;
         }
-        final String showHomeNative = AppConfig.adsNativeHome;
         // The home native flag takes precedence. The ad is kept as exitAd and rendered in the
         // template, which replaces the placeholder.
-        if (showHomeNative.equals("1")) {
+        if (AppConfig.adsNativeHome.equals("1")) {
             activity.exitAd = nativeAd;
             b.n.e.a styles;
             final ColorDrawable primaryColor;

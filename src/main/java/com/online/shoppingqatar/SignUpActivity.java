@@ -76,8 +76,7 @@ public class SignUpActivity extends l
         if(intent.getStringExtra("coun_id")!=null && intent.getStringExtra("coun_name")!=null) {
             countryId = intent.getStringExtra("coun_id");
             countryName = intent.getStringExtra("coun_name");
-            String city = app.capitalize(countryName);
-            citySelector.setText(Html.fromHtml("<b><u>" + city + "</u></b>"));
+            citySelector.setText(Html.fromHtml("<b><u>" + app.capitalize(countryName) + "</u></b>"));
         }
 
         citySelector.setOnClickListener(new View.OnClickListener() {
