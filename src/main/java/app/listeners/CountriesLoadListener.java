@@ -36,23 +36,23 @@ public class CountriesLoadListener extends JsonResponseCallback {
         {
             JSONObject jsonItem = jsonArray.getJSONObject(i);
 
-            Country counObject = new Country();
+            Country country = new Country();
 
-            counObject.id = jsonItem.getString("coun_id");
+            country.id = jsonItem.getString("coun_id");
 
-            counObject.name = jsonItem.getString("coun_name");
+            country.name = jsonItem.getString("coun_name");
 
-            counObject.code = jsonItem.getString("coun_code");
+            country.code = jsonItem.getString("coun_code");
 
             // add list of countries
             activity.countryNames.add(jsonItem.getString("coun_name"));
 
-            activity.countries.add(counObject);
+            activity.countries.add(country);
         }
 
-        ArrayAdapter<String> moviesList = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.countryNames);
+        ArrayAdapter<String> countryAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.countryNames);
 
-        activity.countrySpinner.setAdapter(moviesList);
+        activity.countrySpinner.setAdapter(countryAdapter);
 
         for (int j = 0; j < activity.countries.size(); j++) {
 

@@ -53,10 +53,10 @@ public class EditProfileLoadListener extends JsonResponseCallback {
 
         activity.userEmail = jsonObj.getString("user_email");
 
-        String str = jsonObj.getString("setpass");
+        String setPass = jsonObj.getString("setpass");
 
         // "yes" logs the user out and returns to sign-in, whatever success holds.
-        if (str.equals("yes")) {
+        if (setPass.equals("yes")) {
 
             // log out
             activity.session.setLoggedIn(false);

@@ -38,35 +38,35 @@ public class JobDetailsResponseHandler extends b.j.a.a.f_2 {
         } else {
             try {
                 final JSONObject json = new JSONObject(result);
-                final JSONObject json1 = json.getJSONObject("SHOPPING_APP");
+                final JSONObject data = json.getJSONObject("SHOPPING_APP");
                 // Lihat apakah berhasil
-                if (json1.getString("status").equals("ok")) {
-                    final JSONArray jsonArray = json1.getJSONArray("store");
+                if (data.getString("status").equals("ok")) {
+                    final JSONArray jsonArray = data.getJSONArray("store");
                     // Every element writes into the same jobDetails, so with several entries the
                     // last one wins. An empty array leaves it unchanged.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        final JSONObject obj_category = jsonArray.getJSONObject(i);
-                        activity.jobDetails.id = obj_category.getString("prod_id");
-                        activity.jobDetails.storeId = obj_category.getString("prod_store_id");
-                        activity.jobDetails.name = obj_category.getString("prod_name");
-                        activity.jobDetails.storeName = obj_category.getString("prod_store_name");
-                        activity.jobDetails.createdAt = obj_category.getString("prod_created_at");
-                        activity.jobDetails.designation = obj_category.getString("prod_designation");
-                        activity.jobDetails.vacancy = obj_category.getString("prod_vacancy");
-                        activity.jobDetails.storeEmail = obj_category.getString("prod_store_email");
-                        activity.jobDetails.storeWebsite = obj_category.getString("prod_store_website");
-                        activity.jobDetails.description = obj_category.getString("prod_description");
-                        activity.jobDetails.skills = obj_category.getString("prod_skills");
-                        activity.jobDetails.qualification = obj_category.getString("prod_qualification");
-                        activity.jobDetails.salary = obj_category.getString("prod_salary");
-                        activity.jobDetails.experience = obj_category.getString("prod_experience");
-                        activity.jobDetails.cityName = obj_category.getString("city_name");
-                        activity.jobDetails.categoryName = obj_category.getString("prod_cate_name");
-                        activity.jobDetails.action = obj_category.getString("prod_action");
-                        activity.jobDetails.actionType = obj_category.getString("prod_action_type");
+                        final JSONObject item = jsonArray.getJSONObject(i);
+                        activity.jobDetails.id = item.getString("prod_id");
+                        activity.jobDetails.storeId = item.getString("prod_store_id");
+                        activity.jobDetails.name = item.getString("prod_name");
+                        activity.jobDetails.storeName = item.getString("prod_store_name");
+                        activity.jobDetails.createdAt = item.getString("prod_created_at");
+                        activity.jobDetails.designation = item.getString("prod_designation");
+                        activity.jobDetails.vacancy = item.getString("prod_vacancy");
+                        activity.jobDetails.storeEmail = item.getString("prod_store_email");
+                        activity.jobDetails.storeWebsite = item.getString("prod_store_website");
+                        activity.jobDetails.description = item.getString("prod_description");
+                        activity.jobDetails.skills = item.getString("prod_skills");
+                        activity.jobDetails.qualification = item.getString("prod_qualification");
+                        activity.jobDetails.salary = item.getString("prod_salary");
+                        activity.jobDetails.experience = item.getString("prod_experience");
+                        activity.jobDetails.cityName = item.getString("city_name");
+                        activity.jobDetails.categoryName = item.getString("prod_cate_name");
+                        activity.jobDetails.action = item.getString("prod_action");
+                        activity.jobDetails.actionType = item.getString("prod_action_type");
                     }
                 } else {
-                    Log.e(activity.TAG, json1.getString("message"));
+                    Log.e(activity.TAG, data.getString("message"));
                 }
             } catch (final JSONException e) {
                 // Parse errors are only printed, and rendering below goes ahead regardless.

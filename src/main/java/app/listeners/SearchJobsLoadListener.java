@@ -29,7 +29,7 @@ public class SearchJobsLoadListener extends b.j.a.a.f_2 {
     }
 
     @Override
-    public void l(int i, f.a.a.a.e_2[] headers, byte[] responseBody, Throwable error) {
+    public void l(int statusCode, f.a.a.a.e_2[] headers, byte[] responseBody, Throwable error) {
 
         activity.refreshLayout.setRefreshing(false);
 
@@ -37,7 +37,7 @@ public class SearchJobsLoadListener extends b.j.a.a.f_2 {
     }
 
     @Override
-    public void n(int i, f.a.a.a.e_2[] headers, byte[] response) {
+    public void n(int statusCode, f.a.a.a.e_2[] headers, byte[] response) {
 
         // Decoded with the platform default charset.
         String responseString = new String(response);
@@ -61,9 +61,9 @@ public class SearchJobsLoadListener extends b.j.a.a.f_2 {
 
                     JSONArray jsonArray = jsonObject.getJSONArray("store");
 
-                    for (int i2 = 0; i2 < jsonArray.length(); i2++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject post = jsonArray.getJSONObject(i2);
+                        JSONObject post = jsonArray.getJSONObject(i);
 
                         Job listItem = new Job();
 

@@ -17,7 +17,7 @@ public class SessionResetDialogListener implements DialogInterface.OnClickListen
      * HomeActivity is then started again.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.app.setLoggedIn(false);
         activity.app.saveUser("", "", "", "");
         activity.app.setLastSessionTime(0);

@@ -31,10 +31,10 @@ public class SignInDeviceUpdateListener extends JsonResponseCallback {
 
         Log.e(SignInActivity.TAG, "DATA: " + jsonArray);
 
-        int state = jsonObj.getInt("user_device_id");
+        int deviceId = jsonObj.getInt("user_device_id");
 
         // A non-positive id is ignored; only a positive one is logged.
-        if (state > 0) {
+        if (deviceId > 0) {
 
             Log.d(SignInActivity.TAG, "UPDATE SUCCESSFULLY");
         }
