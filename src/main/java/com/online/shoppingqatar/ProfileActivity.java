@@ -85,9 +85,9 @@ public class ProfileActivity extends l {
                 break;
 
             case R.id.menu_edit:
-                Intent returnIntent = new Intent(ProfileActivity.this, EditProfileActivity.class);
-                returnIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(returnIntent);
+                Intent intent = new Intent(ProfileActivity.this, EditProfileActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 break;
 
             case R.id.menu_logout:
