@@ -63,8 +63,8 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void setDrawerListener(DrawerListener l) {
-        listener = l;
+    public void setDrawerListener(DrawerListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -32,9 +32,9 @@ public class RecyclerView extends ScrollView {
         addView(list);
     }
 
-    public void setLayoutManager(LayoutManager m) {
-        layout = m;
-        m.rv = this;
+    public void setLayoutManager(LayoutManager manager) {
+        layout = manager;
+        manager.rv = this;
         update();
     }
 
@@ -45,10 +45,10 @@ public class RecyclerView extends ScrollView {
     public void setHasFixedSize(boolean fixed) {
     }
 
-    public void setAdapter(Adapter a) {
-        if (adapter != null) adapter.a_4.rv = null;
-        adapter = a;
-        a.a_4.rv = this;
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) this.adapter.a_4.rv = null;
+        this.adapter = adapter;
+        adapter.a_4.rv = this;
         holders.clear();
         update();
     }

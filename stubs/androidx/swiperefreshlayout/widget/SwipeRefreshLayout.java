@@ -31,12 +31,12 @@ public class SwipeRefreshLayout extends FrameLayout {
         spinner.setIndeterminateTintList(ColorStateList.valueOf(getContext().getColor(colorResIds[0])));
     }
 
-    public void setOnRefreshListener(h_2 l) {
-        listener = l::a;
+    public void setOnRefreshListener(h_2 refreshListener) {
+        listener = refreshListener::a;
     }
 
-    public void setOnRefreshListener(OnRefreshListener l) {
-        listener = l::onRefresh;
+    public void setOnRefreshListener(OnRefreshListener refreshListener) {
+        listener = refreshListener::onRefresh;
     }
 
     public void setRefreshing(boolean refreshing) {

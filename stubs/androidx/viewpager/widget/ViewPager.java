@@ -19,9 +19,9 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(PagerAdapter a) {
-        adapter = a;
-        pages = new Object[a.c()];
+    public void setAdapter(PagerAdapter adapter) {
+        this.adapter = adapter;
+        pages = new Object[adapter.c()];
         setCurrentItem(0);
     }
 
@@ -37,11 +37,11 @@ public class ViewPager extends FrameLayout {
         current = item;
         if (pages[item] == null) pages[item] = adapter.instantiateItem(this, item);
         for (int i = 0; i < getChildCount(); i++) onViewAdded(getChildAt(i));
-        for (OnPageChangeListener l : listeners) l.onPageSelected(item);
+        for (OnPageChangeListener listener : listeners) listener.onPageSelected(item);
     }
 
-    public void addOnPageChangeListener(OnPageChangeListener l) {
-        listeners.add(l);
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        listeners.add(listener);
     }
 
     @Override

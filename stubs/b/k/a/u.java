@@ -15,32 +15,32 @@ import b.k.a.v.j_2;
 
 public class u {
     public d_2 e;
-    final Object o;
+    final Object controller;
 
     public u(Object controller) {
-        o = controller;
+        this.controller = controller;
     }
 
     public void d() {
         TreeMap<Integer, Object[]> failed = new TreeMap<>();
-        for (Field fl : o.getClass().getFields()) {
-            Object v;
+        for (Field field : controller.getClass().getFields()) {
+            Object value;
             try {
-                v = fl.get(o);
+                value = field.get(controller);
             } catch (IllegalAccessException ex) {
                 throw new IllegalStateException(ex);
             }
-            if (!(v instanceof EditText)) continue;
-            String s = ((EditText) v).getText().toString();
-            h_2 req = fl.getAnnotation(h_2.class);
-            if (req != null && s.isEmpty()) failed.put(req.order(), new Object[]{v, req.message()});
-            c_2 mail = fl.getAnnotation(c_2.class);
-            if (mail != null && !Patterns.EMAIL_ADDRESS.matcher(s).matches()) failed.put(mail.order(), new Object[]{v, mail.message()});
-            f_2 pass = fl.getAnnotation(f_2.class);
-            if (pass != null && s.isEmpty()) failed.put(pass.order(), new Object[]{v, pass.message()});
-            j_2 text = fl.getAnnotation(j_2.class);
-            int n = text != null && text.trim() ? s.trim().length() : s.length();
-            if (text != null && (n < text.minLength() || n > text.maxLength())) failed.put(text.order(), new Object[]{v, text.message()});
+            if (!(value instanceof EditText)) continue;
+            String input = ((EditText) value).getText().toString();
+            h_2 req = field.getAnnotation(h_2.class);
+            if (req != null && input.isEmpty()) failed.put(req.order(), new Object[]{value, req.message()});
+            c_2 mail = field.getAnnotation(c_2.class);
+            if (mail != null && !Patterns.EMAIL_ADDRESS.matcher(input).matches()) failed.put(mail.order(), new Object[]{value, mail.message()});
+            f_2 pass = field.getAnnotation(f_2.class);
+            if (pass != null && input.isEmpty()) failed.put(pass.order(), new Object[]{value, pass.message()});
+            j_2 text = field.getAnnotation(j_2.class);
+            int length = text != null && text.trim() ? input.trim().length() : input.length();
+            if (text != null && (length < text.minLength() || length > text.maxLength())) failed.put(text.order(), new Object[]{value, text.message()});
         }
         if (failed.isEmpty()) {
             e.B();

@@ -10,13 +10,13 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public class t {
-    static t s;
+    static t instance;
     final Handler main = new Handler(Looper.getMainLooper());
     final Map<ImageView, x> want = new WeakHashMap<>();
 
     public static t g(Context context) {
-        if (s == null) s = new t();
-        return s;
+        if (instance == null) instance = new t();
+        return instance;
     }
 
     public x e(String url) {

@@ -10,42 +10,42 @@ import java.io.InputStream;
 import java.net.URL;
 
 public class x {
-    final t p;
-    final String u;
-    final int r;
-    int ph;
+    final t loader;
+    final String url;
+    final int resId;
+    int placeholder;
 
-    x(t p, String u, int r) {
-        this.p = p;
-        this.u = u;
-        this.r = r;
+    x(t loader, String url, int resId) {
+        this.loader = loader;
+        this.url = url;
+        this.resId = resId;
     }
 
     public x c(int placeholderResId) {
-        ph = placeholderResId;
+        placeholder = placeholderResId;
         return this;
     }
 
-    public void b(ImageView v, a cb) {
-        p.want.put(v, this);
-        if (r != 0 || ph != 0) v.setImageResource(r != 0 ? r : ph);
-        if (r != 0) {
-            if (cb != null) cb.a();
+    public void b(ImageView view, a callback) {
+        loader.want.put(view, this);
+        if (resId != 0 || placeholder != 0) view.setImageResource(resId != 0 ? resId : placeholder);
+        if (resId != 0) {
+            if (callback != null) callback.a();
             return;
         }
         new Thread(() -> {
-            Bitmap bm = null;
-            try (InputStream in = new URL(u).openStream()) {
-                bm = BitmapFactory.decodeStream(in);
+            Bitmap bitmap = null;
+            try (InputStream in = new URL(url).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
             }
-            Bitmap got = bm;
-            p.main.post(() -> {
-                if (p.want.get(v) != this) return;
-                if (got != null) v.setImageBitmap(got);
-                if (cb != null) {
-                    if (got != null) cb.a();
-                    else cb.b();
+            Bitmap loaded = bitmap;
+            loader.main.post(() -> {
+                if (loader.want.get(view) != this) return;
+                if (loaded != null) view.setImageBitmap(loaded);
+                if (callback != null) {
+                    if (loaded != null) callback.a();
+                    else callback.b();
                 }
             });
         }).start();

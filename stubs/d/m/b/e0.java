@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 public abstract class e0 extends PagerAdapter {
-    private final FragmentManager pages;
+    private final FragmentManager manager;
     private final SparseArray<l> made = new SparseArray<>();
 
-    public e0(FragmentManager manager) { pages = manager; }
+    public e0(FragmentManager manager) { this.manager = manager; }
 
     public abstract l f(int position);
 
@@ -23,7 +23,7 @@ public abstract class e0 extends PagerAdapter {
         if (page == null) {
             page = f(position);
             made.put(position, page);
-            new a(pages).h(pager.getId(), page, null, 1).e();
+            new a(manager).h(pager.getId(), page, null, 1).e();
         }
         return page;
     }

@@ -28,9 +28,9 @@ public class d_2 {
     final Handler main = new Handler(Looper.getMainLooper());
 
     public static d_2 g(String url) {
-        d_2 r = new d_2();
-        r.a = url;
-        return r;
+        d_2 request = new d_2();
+        request.a = url;
+        return request;
     }
 
     public void j(String method) {
@@ -47,13 +47,13 @@ public class d_2 {
     }
 
     void send() {
-        StringBuilder q = new StringBuilder();
-        for (b_2 p : c) {
-            if (q.length() > 0) q.append('&');
-            q.append(URLEncoder.encode(p.a, StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(p.b, StandardCharsets.UTF_8));
+        StringBuilder query = new StringBuilder();
+        for (b_2 param : c) {
+            if (query.length() > 0) query.append('&');
+            query.append(URLEncoder.encode(param.a, StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(param.b, StandardCharsets.UTF_8));
         }
         boolean get = "GET".equals(b);
-        String url = get && q.length() > 0 ? a + (a.contains("?") || a.contains("&") ? "&" : "?") + q : a;
+        String url = get && query.length() > 0 ? a + (a.contains("?") || a.contains("&") ? "&" : "?") + query : a;
         for (int i = 0; ; i++) {
             try {
                 HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
@@ -64,7 +64,7 @@ public class d_2 {
                     con.setDoOutput(true);
                     con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     try (OutputStream out = con.getOutputStream()) {
-                        out.write(q.toString().getBytes(StandardCharsets.UTF_8));
+                        out.write(query.toString().getBytes(StandardCharsets.UTF_8));
                     }
                 }
                 int code = con.getResponseCode();

@@ -16,7 +16,7 @@ public class AnimatedDotsView extends View {
         super(context, attrs);
         o.setDuration(1200);
         o.setRepeatCount(ValueAnimator.INFINITE);
-        o.addUpdateListener(a -> invalidate());
+        o.addUpdateListener(animation -> invalidate());
     }
 
     @Override

@@ -37,8 +37,8 @@ public class NavigationView extends ScrollView {
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(a l) {
-        listener = l;
+    public void setNavigationItemSelectedListener(a listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -48,9 +48,9 @@ public class NavigationView extends ScrollView {
         rows(menu);
     }
 
-    private void rows(Menu m) {
-        for (int i = 0; i < m.size(); i++) {
-            MenuItem item = m.getItem(i);
+    private void rows(Menu items) {
+        for (int i = 0; i < items.size(); i++) {
+            MenuItem item = items.getItem(i);
             if (!item.isVisible()) continue;
             TextView row = new TextView(getContext());
             row.setText(item.getTitle());

@@ -17,10 +17,10 @@ public class TabLayout extends LinearLayout {
 
     public void setupWithViewPager(ViewPager pager) {
         removeAllViews();
-        PagerAdapter a = pager.getAdapter();
-        for (int i = 0; i < a.c(); i++) {
+        PagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.c(); i++) {
             TextView tab = new TextView(getContext());
-            tab.setText(a.d(i));
+            tab.setText(adapter.d(i));
             tab.setGravity(Gravity.CENTER);
             tab.setAllCaps(true);
             tab.setPadding(0, 24, 0, 24);
