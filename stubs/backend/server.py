@@ -51,12 +51,12 @@ db.row_factory = sqlite3.Row
 lock = threading.Lock()
 
 
-def q(sql, *a):
+def select(sql, *a):
     return [dict(r) for r in db.execute(sql, a)]
 
 
 def one(sql, *a):
-    r = q(sql, *a)
+    r = select(sql, *a)
     return r[0] if r else None
 
 
@@ -70,11 +70,11 @@ def update(t, p, where, *a):
     return d and db.execute(f"UPDATE {t} SET {', '.join(k + ' = ?' for k in d)} WHERE {where}", [*d.values(), *a]).rowcount
 
 
-def A(*items):
+def answer(*items):
     return {"SHOPPING_APP": list(items)}
 
 
-def L(rows, total):
+def listing(rows, total):
     return {"SHOPPING_APP": {"status": "ok", "total_records": total, "store": rows}}
 
 
@@ -83,23 +83,23 @@ def fail(message):
 
 
 def msg(ok, text, **kw):
-    return A({"success": int(bool(ok)), "msg": text, **kw})
+    return answer({"success": int(bool(ok)), "msg": text, **kw})
 
 
 def page(p, sql, *a):
     nor, n = int(p.get("nor") or 15), int(p.get("page") or 1)
     total = db.execute(f"SELECT count(*) FROM ({sql})", a).fetchone()[0]
-    return L(q(sql + " LIMIT ? OFFSET ?", *a, nor, (n - 1) * nor), total)
+    return listing(select(sql + " LIMIT ? OFFSET ?", *a, nor, (n - 1) * nor), total)
 
 
 def device_info(p):
     d = one("SELECT devi_id, devi_android_id, devi_fcm_token, devi_onesignal_id FROM devices WHERE devi_android_id = ?"
             " AND devi_advertising_id = ?", p.get("devi_android_id", ""), p.get("devi_advertising_id", ""))
-    return A(d or {"devi_id": 0})
+    return answer(d or {"devi_id": 0})
 
 
 def register_device(p):
-    return A({"success": 1, "msg": "Device registered", "devi_id": insert("devices", p, devi_status=1)})
+    return answer({"success": 1, "msg": "Device registered", "devi_id": insert("devices", p, devi_status=1)})
 
 
 def update_device(p):
@@ -109,13 +109,13 @@ def update_device(p):
 
 def app_detail(p):
     r = {**SEED["app"], **one("SELECT coun_id, coun_name FROM countries WHERE coun_id = ?", SEED["app"]["coun_id"])}
-    return A({**r, **(one("SELECT devi_id, devi_location, devi_status FROM devices WHERE devi_id = ?", p.get("devi_id")) or {})})
+    return answer({**r, **(one("SELECT devi_id, devi_location, devi_status FROM devices WHERE devi_id = ?", p.get("devi_id")) or {})})
 
 
 def user_login(p):
     u = one("SELECT user_id, user_device_id, user_name, user_image FROM users WHERE user_email = ? AND user_password = ?",
             p.get("user_e"), p.get("user_p"))
-    return A({"success": 1, **u}) if u else msg(0, "Invalid email or password")
+    return answer({"success": 1, **u}) if u else msg(0, "Invalid email or password")
 
 
 def add_profile(p):
@@ -129,7 +129,7 @@ def update_profile(p):
     uid = p.get("user_id")
     if p.get("user_device_info") == "yes":
         n = update("users", p, "user_id = ?", uid)
-        return A({"user_device_id": int(p["user_device_id"]) if n else 0})
+        return answer({"user_device_id": int(p["user_device_id"]) if n else 0})
     ok = not one("SELECT 1 FROM users WHERE user_email = ? AND user_id <> ?", p.get("user_email"), uid)
     if ok:
         update("users", p, "user_id = ?", uid)
@@ -139,7 +139,7 @@ def update_profile(p):
 def user_profile(p):
     u = one("SELECT u.*, ifnull(coun_name, '') user_coun_name FROM users u LEFT JOIN countries ON coun_id = user_coun_id"
             " WHERE user_id = ?", p.get("user_id"))
-    return A({k: v for k, v in u.items() if k != "user_password"}) if u else msg(0, "User not found")
+    return answer({k: v for k, v in u.items() if k != "user_password"}) if u else msg(0, "User not found")
 
 
 def forgot_password(p):
@@ -148,7 +148,7 @@ def forgot_password(p):
 
 
 def all_countries(p):
-    return A(*q("SELECT * FROM countries ORDER BY coun_name"))
+    return answer(*select("SELECT * FROM countries ORDER BY coun_name"))
 
 
 def all_categories(p):
@@ -173,20 +173,20 @@ def job_search(p):
 
 def job_detail(p):
     r = one(PRODUCT + " AND prod_id = ?", p.get("prod_id"))
-    return L([r], 1) if r else fail("Product not found")
+    return listing([r], 1) if r else fail("Product not found")
 
 
 def product_detail(p):
-    return A(one(PRODUCT + " AND prod_id = ?", p.get("prod_id")) or {"success": 0, "msg": "Product not found"})
+    return answer(one(PRODUCT + " AND prod_id = ?", p.get("prod_id")) or {"success": 0, "msg": "Product not found"})
 
 
 def related_products(p):
-    rows = q(PRODUCT + " AND prod_store_id = ? AND prod_type = ? ORDER BY prod_id DESC", p.get("stor_id"), p.get("prod_type"))
-    return A(*rows) if rows else A({"msg": "No products"})
+    rows = select(PRODUCT + " AND prod_store_id = ? AND prod_type = ? ORDER BY prod_id DESC", p.get("stor_id"), p.get("prod_type"))
+    return answer(*rows) if rows else answer({"msg": "No products"})
 
 
 def store_view(p):
-    return A(one(STORE + " WHERE stor_id = ?", p.get("stor_id")) or {"msg": "Store not found"})
+    return answer(one(STORE + " WHERE stor_id = ?", p.get("stor_id")) or {"msg": "Store not found"})
 
 
 def all_stores(p):
@@ -213,7 +213,7 @@ def review_view(p):
     if r and p.get("user_id"):
         r.update(one("SELECT like_id, like_user_id, like_type FROM likes WHERE like_source = 'review' AND like_source_id = ?"
                      " AND like_user_id = ?", r["revi_id"], p["user_id"]) or {"like_id": 0, "like_user_id": "", "like_type": ""})
-    return L([r], 1) if r else fail("Review not found")
+    return listing([r], 1) if r else fail("Review not found")
 
 
 def add_review(p):
@@ -242,12 +242,12 @@ def add_likes(p):
     src, sid, uid = p.get("like_source"), p.get("revi_id") or p.get("comm_id"), p.get("like_user_id")
     table, key = ("comments", "comm_id") if src == "comment" else ("reviews", "revi_id")
     if not one(USER, uid) or not one(f"SELECT 1 FROM {table} WHERE {key} = ?", sid):
-        return A({"like_source_id": 0, "like_id": 0, "msg": "Unknown item or user"})
+        return answer({"like_source_id": 0, "like_id": 0, "msg": "Unknown item or user"})
     like = one("SELECT like_id FROM likes WHERE like_source = ? AND like_source_id = ? AND like_user_id = ?", src, sid, uid)
     if like:
         update("likes", p, "like_id = ?", like["like_id"])
     lid = like["like_id"] if like else insert("likes", p, like_source_id=sid)
-    return A({"like_source_id": int(sid), "like_id": lid, "msg": "Thanks for your feedback"})
+    return answer({"like_source_id": int(sid), "like_id": lid, "msg": "Thanks for your feedback"})
 
 
 def comments_of(p, sql, *a):
@@ -257,8 +257,8 @@ def comments_of(p, sql, *a):
 def all_comments(p):
     r = comments_of(p, " AND comm_type = 'review' AND comm_source_id = ? ORDER BY comm_id DESC", p.get("revi_id"))
     for c in r["SHOPPING_APP"]["store"]:
-        c["comm_sub_comment_list"] = q(COMMENT + " AND comm_type = 'reply' AND comm_source_id = ? ORDER BY comm_id LIMIT 3",
-                                       p.get("user_id", 0), c["comm_id"])
+        c["comm_sub_comment_list"] = select(COMMENT + " AND comm_type = 'reply' AND comm_source_id = ? ORDER BY comm_id LIMIT 3",
+                                            p.get("user_id", 0), c["comm_id"])
     return r
 
 
