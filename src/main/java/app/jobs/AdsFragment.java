@@ -200,7 +200,7 @@ public class AdsFragment extends d.m.b.l
                 // Checked after the 1000 ms delay, because r() may return null by then. Offline,
                 // only a toast is shown and no request is made.
                 if (r() != null) {
-                    if (NetworkUtil.isConnected(r())) {
+                    if (NetworkUtil.isNetworkAvailable(r())) {
                         new b.j.a.a.d_2().b("http://api.example/apps/get/all-reviews&app_id=YOUR_APP_ID&nor=15&page=" + postino, new ReviewsResponseHandler(AdsFragment.this));
                     } else {
                         Toast.makeText(r(), P(R.string.conne_msg1), Toast.LENGTH_SHORT).show();

@@ -265,7 +265,7 @@ public class CommentReplyFragment extends d.m.b.l  {
         new Handler().postDelayed((Runnable)(() -> {
 
             if (CommentReplyFragment.this.r() != null) {
-                if (NetworkUtil.isOnline(r())) {
+                if (NetworkUtil.isNetworkAvailable(r())) {
                     // nor=15 sets the page size. NextPageRunnable compares totalRecords against
                     // the adapter count to decide whether another page exists.
                     new LoadRepliesTask().execute(new String[]{"http://api.example/apps/get/all-replies&nor=15&comm_id=" + parentCommentId + "&page=" + page});
@@ -378,7 +378,7 @@ public class CommentReplyFragment extends d.m.b.l  {
         @Override
         protected String doInBackground(String... params) {
             String urlURL = params[0];
-            String content = NetworkUtil.fetch(urlURL);
+            String content = NetworkUtil.getJsonFromUrl(urlURL);
             return content;
         }
 

@@ -175,7 +175,7 @@ public class EditReplyFragment extends d.m.b.l implements b.k.a.u.d_2 {
 
     @Override
     public void B() {
-        if (NetworkUtil.isConnected(r())) {
+        if (NetworkUtil.isNetworkAvailable(r())) {
             final String commentText = commentInput.getText().toString();
 
             b.p.a.c.d_2 request = b.p.a.c.d_2.g("http://shop-api.example/apps/post/edit-comment&comm_id=" + commentId);

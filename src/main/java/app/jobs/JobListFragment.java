@@ -83,7 +83,7 @@ public class JobListFragment extends d.m.b.l {
             @Override
             public void run() {
                 if(r()!=null) {
-                    if (NetworkUtil.isConnected(r())) {
+                    if (NetworkUtil.isNetworkAvailable(r())) {
                         StringBuilder url = new StringBuilder();
                         url.append("http://shop-api.example/apps/get/all-jobs&app_id=APP_ID&nor=15&page=").append(page);
                         b.j.a.a.d_2 httpClient = new b.j.a.a.d_2();

@@ -78,7 +78,7 @@ public class RelatedProductsFragment extends d.m.b.l implements BackPressListene
             storeName = args.getString("store_name");
         }
 
-        if (NetworkUtil.isOnline(r())) {
+        if (NetworkUtil.isNetworkAvailable(r())) {
             String url = Helpers.appendToString(
                     Helpers.newBuilder("http://api.example/apps/get/related-products&stor_id="),
                     storeId, "&prod_type=", "1");
@@ -105,7 +105,7 @@ public class RelatedProductsFragment extends d.m.b.l implements BackPressListene
         @Override
         public String doInBackground(String... params) {
             // Only params[0] is used, so execute must be given at least one URL.
-            String response = NetworkUtil.request(params[0]);
+            String response = NetworkUtil.getJsonFromUrl(params[0]);
             return response;
         }
 

@@ -330,7 +330,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
             adLayout.setVisibility(View.GONE);
         }
 
-        if (NetworkUtil.isOnline(r())) {
+        if (NetworkUtil.isNetworkAvailable(r())) {
             new ReviewFetchTask().execute(new String[]{app.isLoggedIn() ?
                     "http://api.example/apps/get/review-view&revi_id=" + reviewId + "&user_id=" + app.getSavedUserId() :
                     "http://api.example/apps/get/review-view&revi_id=" + reviewId});
@@ -408,7 +408,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         @Override
         public Object doInBackground(Object[] params) {
             String urlReq = ((String[]) params)[0];
-            return NetworkUtil.fetchResponse(urlReq);
+            return NetworkUtil.getJsonFromUrl(urlReq);
         }
 
         @Override
@@ -576,7 +576,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         public Object doInBackground(Object[] params) {
             String urlReq = ((String[]) params)[0];
             fetchedComments = new ArrayList<>();
-            return NetworkUtil.fetchResponse(urlReq);
+            return NetworkUtil.getJsonFromUrl(urlReq);
         }
 
         @Override
@@ -687,7 +687,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (r() != null) {
-                    if (NetworkUtil.isOnline(r())) {
+                    if (NetworkUtil.isNetworkAvailable(r())) {
 
                         new CommentsFetchTask().execute(new String[]{app.isLoggedIn() ?
                                 "http://api.example/apps/get/all-comments&nor=15&revi_id=" + reviewId + "&user_id=" + app.getSavedUserId() + "&page=" + page :

@@ -200,7 +200,7 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
         Log.e(tag, "ID: " + storeId);
 
         // Check internet connection
-        if(NetworkUtil.isConnected(r()))
+        if(NetworkUtil.isNetworkAvailable(r()))
         {
             // Prepare URL with store ID
             String URL = "http://store-api.example/apps/get/store-view&app_id=YOUR_APP_ID&stor_id=" + storeId;

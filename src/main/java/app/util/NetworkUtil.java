@@ -18,10 +18,6 @@ public class NetworkUtil {
         return info != null && info.isConnected();
     }
 
-    public static boolean isConnected(Context context) { return isNetworkAvailable(context); }
-
-    public static boolean isOnline(Context context) { return isNetworkAvailable(context); }
-
     /** Blocking GET; the body, or null on failure. */
     public static String getJsonFromUrl(String url) {
         try (InputStream in = new URL(url).openStream()) {
@@ -31,12 +27,6 @@ public class NetworkUtil {
             return null;
         }
     }
-
-    public static String fetchResponse(String url) { return getJsonFromUrl(url); }
-
-    public static String fetch(String url) { return getJsonFromUrl(url); }
-
-    public static String request(String url) { return getJsonFromUrl(url); }
 
     public static String getIpAddress(Context context) {
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);

@@ -134,7 +134,7 @@ public class SignUpActivity extends l
 
     @Override
     public void B(){
-        if(NetworkUtil.isConnected(this)) {
+        if(NetworkUtil.isNetworkAvailable(this)) {
             fullName = nameInput.getText().toString();
             email = emailInput.getText().toString();
             password = passwordInput.getText().toString();

@@ -100,7 +100,7 @@ public class SplashActivity extends l {
         AppConfig.androidId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             new AdvertisingIdTask(null).execute();
         } else {
             Toast.makeText(getApplicationContext(), "Network not available!", Toast.LENGTH_SHORT).show();
