@@ -175,7 +175,7 @@ public class JobAdapter extends RecyclerView.e_2<RecyclerView.z> {
             b.g.b.b.a.c_2 adListener = new b.g.b.b.a.c_2() {
                 @Override
                 public void R() {
-                    AdsHelper.recordAdClick(context,"ADMOB_ALL_JOBS_NATIVE","NATIVE");
+                    AdsHelper.logAdEvent(context,"ADMOB_ALL_JOBS_NATIVE","NATIVE");
                 }
 
                 @Override

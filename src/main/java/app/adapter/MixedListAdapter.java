@@ -164,7 +164,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 @Override
                 public void R() {
-                    AdsHelper.recordAdEvent(MixedListAdapter.this.context, "ADMOB_ALL_STORES_NATIVE", "NATIVE");
+                    AdsHelper.logAdEvent(MixedListAdapter.this.context, "ADMOB_ALL_STORES_NATIVE", "NATIVE");
                 }
             };
             // If attaching the listener fails, it is logged and loading goes on without that

@@ -97,7 +97,7 @@ public class AdsFragment extends d.m.b.l
                 // CLICKED_BEFORE_ADMOB_INTERSTITIAL; with a value of 3, that is the third click.
                 // parseInt throws NumberFormatException if either config string is not an integer.
                 AppConfig.counter++;
-                if (AppConfig.IS_ADMOB_INTERSTITIAL_SHOW.equals("1") && AppConfig.counter == Integer.parseInt(AppConfig.CLICKED_BEFORE_ADMOB_INTERSTITIAL) && AdsHelper.canShowAds()) {
+                if (AppConfig.IS_ADMOB_INTERSTITIAL_SHOW.equals("1") && AppConfig.counter == Integer.parseInt(AppConfig.CLICKED_BEFORE_ADMOB_INTERSTITIAL) && AdsHelper.canShowAd()) {
 
                     // Begin loading your interstitial ad.
                     b.g.b.b.a.f_2.a builder = new b.g.b.b.a.f_2.a();

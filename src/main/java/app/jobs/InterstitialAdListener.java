@@ -12,7 +12,7 @@ public class InterstitialAdListener extends b.g.b.b.a.l {
 
     @Override
     public void a() {
-        AdsHelper.recordAdEvent(owner.r(), "RV_ADMOB_INTERSTITIAL", "INTERSTITIAL");
+        AdsHelper.logAdEvent(owner.r(), "RV_ADMOB_INTERSTITIAL", "INTERSTITIAL");
     }
 
     @Override

@@ -42,7 +42,7 @@ public class InterstitialHostFragment extends LatestFragment {
     public void onStoreClick(AdItem item) {
         AppConfig.adCounter++;
         if (AppConfig.interstitialAdStatus.equals("1") && AppConfig.adCounter == Integer.parseInt(AppConfig.adFrequency)
-                && AdsHelper.canShowAds()) {
+                && AdsHelper.canShowAd()) {
             b.g.b.b.a.b0.a.a(r(), P(R.string.admob_interstitial_id), new b.g.b.b.a.f_2(new b.g.b.b.a.f_2.a()),
                     new InterstitialLoadCallback2(this));
             progressDialog.setMessage("Ad Loading.....");

@@ -24,7 +24,7 @@ public class InterstitialSetupTask implements Runnable {
 
     @Override
     public void run() {
-            AdsHelper.prepare();
+            AdsHelper.updateInterstitialState();
             // A null interstitialAd means nothing loaded, so the flow continues at once.
             if (host.interstitialAd != null){
                 host.progressDialog.dismiss();

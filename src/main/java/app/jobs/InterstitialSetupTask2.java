@@ -22,7 +22,7 @@ public class InterstitialSetupTask2 implements Runnable {
 
     @Override
     public void run() {
-        AdsHelper.initialize();
+        AdsHelper.updateInterstitialState();
         AdsFragment owner = this.owner;
         if (owner.interstitialAd != null) {
             InterstitialAd pendingAd = this.pendingAd;

@@ -196,7 +196,7 @@ public class JobListFragment extends d.m.b.l {
         AppConfig.interstitialClickCount++;
         if (AppConfig.interstitialEnabled.equals("1")
                 && AppConfig.interstitialClickCount == Integer.parseInt(AppConfig.interstitialInterval)
-                && AdsHelper.canShowAds()) {
+                && AdsHelper.canShowAd()) {
             Log.e(tag, "Interstitial Ads load Request is Starting....");
 
             b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(new b.g.b.b.a.f_2.a());

@@ -226,7 +226,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
                 AppConfig.adCounter++;
                 if (AppConfig.interstitialEnabled.equals("1") &&
                         AppConfig.adCounter == Integer.parseInt(AppConfig.interstitialFrequency) &&
-                        AdsHelper.canShowInterstitial()) {
+                        AdsHelper.canShowAd()) {
 
                     Log.e(tag, "Interstitial Ads load Request is Starting....");
                     b.g.b.b.a.f_2.a requestBuilder = new b.g.b.b.a.f_2.a();
@@ -238,7 +238,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
                     progressDialog.show();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            AdsHelper.prepareAds();
+                            AdsHelper.updateInterstitialState();
                             if (interstitialAd != null) {
                                 Log.e(tag, "Setup Interstitial Ads Callback");
                                 interstitialAd.b(new InterstitialAdListener(ReviewFragment.this));

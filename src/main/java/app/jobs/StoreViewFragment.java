@@ -87,7 +87,7 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
 
                 if (AppConfig.interstitialStatus.equals("1") && AppConfig.adClickCount ==  Integer.parseInt(AppConfig.interstitialClickLimit))
                 {
-                    if (AdsHelper.canShowInterstitial())
+                    if (AdsHelper.canShowAd())
                     {
                         b.g.b.b.a.f_2 adRequest1 = new b.g.b.b.a.f_2(new b.g.b.b.a.f_2.a());
                         Log.d(tag, "Interstitial Ads load Request is Starting....");

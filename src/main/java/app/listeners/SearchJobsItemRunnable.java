@@ -24,7 +24,7 @@ public class SearchJobsItemRunnable implements Runnable {
     @Override
     public void run() {
 
-        AdsHelper.reset();
+        AdsHelper.updateInterstitialState();
 
         activity.openJobDetails(job);
     }

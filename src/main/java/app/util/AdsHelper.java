@@ -13,10 +13,6 @@ public class AdsHelper {
         return System.currentTimeMillis();
     }
 
-    public static long currentTimestamp() {
-        return currentTime();
-    }
-
     /** Whole minutes from then to now. */
     public static long timeDifference(long now, long then) {
         return (now - then) / 60000;
@@ -30,37 +26,13 @@ public class AdsHelper {
                 && (AppConfig.limitOnAdClick == 0 || clicks.size() < AppConfig.limitOnAdClick);
     }
 
-    public static boolean canShowAds() { return canShowAd(); }
-
-    public static boolean canShowInterstitial() { return canShowAd(); }
-
-    public static boolean isInterstitialDue() { return canShowAd(); }
-
     /** Restarts the interval after an interstitial attempt. */
-    public static void prepare() {
+    public static void updateInterstitialState() {
         lastInterstitial = currentTime();
     }
-
-    public static void initialize() { prepare(); }
-
-    public static void prepareAds() { prepare(); }
-
-    public static void reset() { prepare(); }
-
-    public static void updateAdState() { prepare(); }
-
-    public static void updateInterstitialState() { prepare(); }
-
-    public static void onInterstitialTimerFinished() { prepare(); }
 
     public static void logAdEvent(Context context, String placement, String adType) {
         clicks.add(currentTime());
         Log.d("AdsHelper", adType + " ad clicked: " + placement + " device " + AppConfig.deviceId);
     }
-
-    public static void recordAdEvent(Context context, String placement, String adType) { logAdEvent(context, placement, adType); }
-
-    public static void recordAdClick(Context context, String placement, String adType) { logAdEvent(context, placement, adType); }
-
-    public static void logAdClick(Context context, String placement, String adType) { logAdEvent(context, placement, adType); }
 }

@@ -101,7 +101,7 @@ public class HomeActivity extends l implements View.OnClickListener {
             case R.id.btn_latest_job:
             case R.id.btn_latest_stores:
                 Log.e(TAG,"CO_ADS_LOGIN: "+AppConfig.interstitialAdStatus);
-                if (AppConfig.interstitialAdStatus.equals("1") && AdsHelper.isInterstitialDue()) {
+                if (AppConfig.interstitialAdStatus.equals("1") && AdsHelper.canShowAd()) {
 
                     f_2.a builder = Helpers.newAdRequestBuilder(TAG, "Interstitial Ads load Request is Starting....");
                     f_2 interstitialRequest = new f_2(builder);
@@ -113,7 +113,7 @@ public class HomeActivity extends l implements View.OnClickListener {
                     Helpers.handlerFor(progressDialog).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AdsHelper.onInterstitialTimerFinished();
+                            AdsHelper.updateInterstitialState();
                             if (interstitialAd != null) {
                                 Log.e(TAG, "Setup Interstitial Ads Callback");
                                 interstitialAd.b(new HomeInterstitialListener(HomeActivity.this));

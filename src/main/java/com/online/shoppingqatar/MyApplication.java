@@ -436,7 +436,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 @Override
                 public void a() {
                     Log.d("APP_OPEN_AD_TAG", "onAdClicked: ");
-                    AdsHelper.logAdClick(activity, "APP", "APP_OPEN_ADS");
+                    AdsHelper.logAdEvent(activity, "APP", "APP_OPEN_ADS");
                 }
 
                 @Override

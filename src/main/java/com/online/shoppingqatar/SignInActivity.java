@@ -111,7 +111,7 @@ public class SignInActivity extends l implements u.d_2 {
                         @Override
                         public void run() {
                             // check interstitial ads
-                            AdsHelper.updateAdState();
+                            AdsHelper.updateInterstitialState();
                             if (interstitialAd != null) {
                                 // if Loaded
                                 progressDialog.dismiss();
@@ -239,7 +239,7 @@ public class SignInActivity extends l implements u.d_2 {
                         request.h();
                     }
                     // save current timestamp
-                    app.setLastSessionTime(AdsHelper.currentTimestamp());
+                    app.setLastSessionTime(AdsHelper.currentTime());
                     startActivity(new Intent(SignInActivity.this, MainActivity.class));
                     finish();
                 }
