@@ -32,7 +32,7 @@ import b.g.b.b.h.a.is;
 import b.g.b.b.h.a.nc0;
 import b.g.b.b.h.a.qs;
 
-import app.model.AdItem;
+import app.model.Store;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 
@@ -50,10 +50,10 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public boolean isLoading;
     public OnLoadMoreListener loadMoreListener;
     public OnItemClickListener itemClickListener;
-    public ArrayList<AdItem> items;
+    public ArrayList<Store> items;
     public Context context;
 
-    public MixedListAdapter(Context context, RecyclerView view, ArrayList<AdItem> items) {
+    public MixedListAdapter(Context context, RecyclerView view, ArrayList<Store> items) {
         this.context = context;
         this.items = items;
 
@@ -104,7 +104,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The item is non-null here, because a null entry always maps to the loading view
             // type.
-            AdItem item = items.get(position);
+            Store item = items.get(position);
             StoreViewHolder viewHolder = (StoreViewHolder) holder;
 
             // With an empty image path, no image request is made for this row.
@@ -258,7 +258,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * longer used.
      */
     public void clearItems() {
-        items = new ArrayList<AdItem>();
+        items = new ArrayList<Store>();
         notifyDataSetChanged();
     }
 
@@ -288,7 +288,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, AdItem obj, int position);
+        void onItemClick(View view, Store obj, int position);
     }
 
     public interface OnLoadMoreListener {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.AdItem;
+import app.model.Store;
 
 import com.online.shoppingqatar.MyApplication;
 import com.online.shoppingqatar.R;
@@ -31,14 +31,14 @@ public class StoreAdapter extends RecyclerView.Adapter {
 
     public StoreListener listener;
 
-    public ArrayList<AdItem> stores;
+    public ArrayList<Store> stores;
     public Context context;
 
     /**
      * The context is cast to d.m.b.o, so any other context type makes the constructor throw
      * ClassCastException.
      */
-    public StoreAdapter(Context context, ArrayList<AdItem> stores) {
+    public StoreAdapter(Context context, ArrayList<Store> stores) {
         this.stores = stores;
         this.context = context;
         MyApplication.getInstance();
@@ -54,7 +54,7 @@ public class StoreAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         final StoreViewHolder holder = (StoreViewHolder) holder1;
-        final AdItem store = stores.get(position);
+        final Store store = stores.get(position);
 
         // With an empty image path, no image request is made for this row. A null path would
         // throw.

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.jobs.FavouriteStoreFragment;
 import app.jobs.StoreViewFragment;
-import app.model.AdItem;
+import app.model.Store;
 
 import com.online.shoppingqatar.R;
 
@@ -16,10 +16,10 @@ import com.online.shoppingqatar.R;
  */
 public class StoreClickListener implements View.OnClickListener {
     public final StoreAdapter adapter;
-    public final AdItem store;
+    public final Store store;
     public final int position;
 
-    public StoreClickListener(StoreAdapter adapter, AdItem store, int position) {
+    public StoreClickListener(StoreAdapter adapter, Store store, int position) {
         this.adapter = adapter;
         this.store = store;
         this.position = position;

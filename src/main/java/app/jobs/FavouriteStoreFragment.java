@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.StoreAdapter;
 import app.db.FavouriteDatabaseHelper;
-import app.model.AdItem;
+import app.model.Store;
 import app.util.ItemOffsetDecoration;
 
 import com.online.shoppingqatar.MainActivity;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class FavouriteStoreFragment extends d.m.b.l {
 
-    public ArrayList<AdItem> favourites;
+    public ArrayList<Store> favourites;
     public RecyclerView recyclerView;
     public LinearLayout emptyLayout;
     public SwipeRefreshLayout swipeRefresh;
@@ -79,7 +79,7 @@ public class FavouriteStoreFragment extends d.m.b.l {
         recyclerView.setLayoutManager(new LinearLayoutManager(r(), RecyclerView.VERTICAL, false));
         recyclerView.g(new ItemOffsetDecoration(r(), R.dimen.item_offset));
 
-        adapter = new StoreAdapter(r(), new ArrayList<AdItem>());
+        adapter = new StoreAdapter(r(), new ArrayList<Store>());
         recyclerView.setAdapter(adapter);
 
         adapter.listener = new StoreListFragmentListener();
@@ -93,7 +93,7 @@ public class FavouriteStoreFragment extends d.m.b.l {
     @Override
     public void s0() {
         Q = true;
-        final ArrayList<AdItem> favouriteAds = new ArrayList<>();
+        final ArrayList<Store> favouriteAds = new ArrayList<>();
         // The database is opened, read and closed within this call, so no handle is kept between
         // calls.
         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -102,7 +102,7 @@ public class FavouriteStoreFragment extends d.m.b.l {
         // shown below.
         if (cursor.moveToFirst()) {
             do {
-                AdItem ad = new AdItem();
+                Store ad = new Store();
                 // getColumnIndexOrThrow throws IllegalArgumentException if any column is missing.
                 // Every value, including rating and counts, is read as a string.
                 ad.id = cursor.getString(cursor.getColumnIndexOrThrow("stor_id"));

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import app.model.AdItem;
+import app.model.Store;
 import app.util.AdsHelper;
 
 /**
@@ -8,10 +8,10 @@ import app.util.AdsHelper;
  */
 public class InterstitialAdListener2 extends b.g.b.b.a.l {
 
-    public final AdItem item;
+    public final Store item;
     public final InterstitialHostFragment host;
 
-    public InterstitialAdListener2(InterstitialHostFragment o, AdItem h_) {
+    public InterstitialAdListener2(InterstitialHostFragment o, Store h_) {
         this.host = o;
         this.item = h_;
     }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.online.shoppingqatar.R;
 
-import app.model.AdItem;
+import app.model.Store;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 
@@ -39,7 +39,7 @@ public class InterstitialHostFragment extends LatestFragment {
     }
 
     @Override
-    public void onStoreClick(AdItem item) {
+    public void onStoreClick(Store item) {
         AppConfig.adCounter++;
         if (AppConfig.interstitialAdStatus.equals("1") && AppConfig.adCounter == Integer.parseInt(AppConfig.adFrequency)
                 && AdsHelper.canShowAd()) {

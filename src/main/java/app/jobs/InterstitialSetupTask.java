@@ -2,7 +2,7 @@ package app.jobs;
 
 import android.util.Log;
 
-import app.model.AdItem;
+import app.model.Store;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 
@@ -14,9 +14,9 @@ import app.util.AppConfig;
 public class InterstitialSetupTask implements Runnable {
 
     public final InterstitialHostFragment host;
-    public final AdItem item;
+    public final Store item;
 
-    public InterstitialSetupTask(InterstitialHostFragment host, AdItem item) {
+    public InterstitialSetupTask(InterstitialHostFragment host, Store item) {
 
         this.host = host;
         this.item = item;

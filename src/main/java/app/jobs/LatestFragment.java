@@ -17,14 +17,14 @@ import com.online.shoppingqatar.R;
 import java.util.ArrayList;
 
 import app.adapter.MixedListAdapter;
-import app.model.AdItem;
+import app.model.Store;
 
 /** Latest stores, page by page; with a SearchManager.QUERY argument, the stores matching it. */
 public class LatestFragment extends d.m.b.l {
     public final String logTag = LatestFragment.class.getSimpleName();
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayout emptyView;
-    public ArrayList<AdItem> fetchedStores;
+    public ArrayList<Store> fetchedStores;
     public int totalRecords;
     public boolean resetOnFetch;
     public MixedListAdapter storeAdapter;
@@ -63,11 +63,11 @@ public class LatestFragment extends d.m.b.l {
                 + "&query=" + Uri.encode(query), new StoreListResponseHandler(this));
     }
 
-    public void onStoreClick(AdItem item) {
+    public void onStoreClick(Store item) {
         proceed(item);
     }
 
-    public void proceed(AdItem item) {
+    public void proceed(Store item) {
         StoreViewFragment fragment = new StoreViewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("store_id", item.id);

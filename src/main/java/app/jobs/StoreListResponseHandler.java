@@ -3,7 +3,7 @@ package app.jobs;
 import android.util.Log;
 import android.view.View;
 
-import app.model.AdItem;
+import app.model.Store;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class StoreListResponseHandler extends b.j.a.a.f_2 {
                     for (int i = 0; i < storesArray.length(); i++) {
 
                         JSONObject jsonObject1 = storesArray.getJSONObject(i);
-                        AdItem store = new AdItem();
+                        Store store = new Store();
 
 
                         store.id = jsonObject1.getString("stor_id");

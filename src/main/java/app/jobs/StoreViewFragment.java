@@ -31,7 +31,7 @@ import com.online.shoppingqatar.R;
 import com.online.shoppingqatar.WaitActivity;
 
 import app.db.FavouriteDatabaseHelper;
-import app.model.AdItem;
+import app.model.Store;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 import app.util.NetworkUtil;
@@ -43,7 +43,7 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
     // General
     public final String tag = StoreViewFragment.class.getSimpleName();
     public MyApplication app;
-    public AdItem storeData;
+    public Store storeData;
     public String storeId;
     public FragmentManager fragmentManager;
     public FavouriteDatabaseHelper databaseHelper;
@@ -144,7 +144,7 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
         databaseHelper = new FavouriteDatabaseHelper(r().getApplicationContext());
         progressDialog = new ProgressDialog(r());
         app = MyApplication.getInstance();
-        storeData = new AdItem();
+        storeData = new Store();
 
         // UI references
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressData);

@@ -1,6 +1,6 @@
 package app.model;
 
 /** A store. */
-public class AdItem {
+public class Store {
     public String id, name, description, website, rating, totalReviews, totalProducts, image, createdAt;
 }
