@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.jobs.ReviewFragment;
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 import app.model.NotificationItem;
 
 import com.online.shoppingqatar.MyApplication;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
 
-    public ArrayList<InterstitialAd> reviews;
+    public ArrayList<ReviewItem> reviews;
     public boolean loading;
     public LoadMoreListener loadMoreListener;
     public FragmentManager fragmentManager;
@@ -68,7 +68,7 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
         }
     }
 
-    public ReviewAdapter(Context context, RecyclerView recyclerView, ArrayList<InterstitialAd> items){
+    public ReviewAdapter(Context context, RecyclerView recyclerView, ArrayList<ReviewItem> items){
         reviews = items;
         this.context = context;
 
@@ -102,7 +102,7 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
     @Override
     public void f(final RecyclerView.z holder, final int position) {
         if(holder instanceof ReviewViewHolder) {
-            final InterstitialAd review = reviews.get(position);
+            final ReviewItem review = reviews.get(position);
             final ReviewViewHolder reviewViewHolder = (ReviewViewHolder) holder;
 
             if(!review.userImage.equals("")) {
@@ -228,12 +228,12 @@ public class ReviewAdapter extends RecyclerView.e_2<RecyclerView.z> {
     }
 
     public interface ReviewActionListener {
-        void onDeleteAction(InterstitialAd review, int position);
-        void onCardItemAction(InterstitialAd review, int position);
+        void onDeleteAction(ReviewItem review, int position);
+        void onCardItemAction(ReviewItem review, int position);
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, InterstitialAd review, int position);
+        void onItemClick(View view, ReviewItem review, int position);
     }
 
     public void setLoading() {

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class StatusUpdateConfirmListener implements DialogInterface.OnClickListe
                 JSONObject object = response.getJSONArray("SHOPPING_APP").getJSONObject(0);
                 Toast.makeText(adapter.context, object.getString("msg"), Toast.LENGTH_LONG).show();
                 if (object.getInt("success") == 0) return;
-                for (InterstitialAd review : adapter.reviews) {
+                for (ReviewItem review : adapter.reviews) {
                     if (review != null && review.id.equals(reviewId)) review.status = newStatus;
                 }
                 adapter.a_4.b();

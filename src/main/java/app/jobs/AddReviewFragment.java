@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 
 import com.online.shoppingqatar.MyApplication;
 import com.online.shoppingqatar.R;
@@ -91,7 +91,7 @@ public class AddReviewFragment extends d.m.b.l {
                 JSONObject object = response.getJSONArray("SHOPPING_APP").getJSONObject(0);
                 Toast.makeText(r(), object.getString("msg"), Toast.LENGTH_LONG).show();
                 if (object.getInt("success") == 0) return;
-                InterstitialAd review = new InterstitialAd();
+                ReviewItem review = new ReviewItem();
                 review.id = object.getString("revi_id");
                 review.storeId = object.getString("revi_store_id");
                 review.userId = object.getString("revi_user_id");
@@ -104,7 +104,7 @@ public class AddReviewFragment extends d.m.b.l {
                 review.createdAt = object.getString("revi_created_at");
                 review.status = object.getString("revi_status");
                 review.totalComments = object.getString("revi_total_comments");
-                ArrayList<InterstitialAd> added = new ArrayList<>();
+                ArrayList<ReviewItem> added = new ArrayList<>();
                 added.add(review);
                 Intent intent = new Intent(u(), AddReviewFragment.class);
                 intent.putExtra("store_id", review.storeId);

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.ReviewAdapter;
 import app.listeners.BackPressListener;
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 import app.model.NotificationItem;
 import app.util.AdsHelper;
 import app.util.AppConfig;
@@ -38,12 +38,12 @@ public class AdsFragment extends d.m.b.l
     public final String logTag = AdsFragment.class.getSimpleName();
 
     public FragmentManager fragmentManager;
-    public ArrayList<InterstitialAd> reviews;
+    public ArrayList<ReviewItem> reviews;
     /**
      * Handed to the adapter when it is built. Fetched pages are appended through adapter.reviews by
      * ReviewsResponseHandler.
      */
-    public ArrayList<InterstitialAd> initialReviews = new ArrayList<>();
+    public ArrayList<ReviewItem> initialReviews = new ArrayList<>();
     public static final int INITIAL_OFFSET = 0;
     /**
      * Gets one entry per opened review and is never cleared in this class, so each detail screen
@@ -92,7 +92,7 @@ public class AdsFragment extends d.m.b.l
         recyclerView.setAdapter(adapter);
         adapter.clickListener = new ReviewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, InterstitialAd obj, int position) {
+            public void onItemClick(View view, ReviewItem obj, int position) {
                 // The ad path runs only on the click where counter equals
                 // CLICKED_BEFORE_ADMOB_INTERSTITIAL; with a value of 3, that is the third click.
                 // parseInt throws NumberFormatException if either config string is not an integer.
@@ -162,7 +162,7 @@ public class AdsFragment extends d.m.b.l
         return rootView;
     }
 
-    public final void openReviewDetail(InterstitialAd review) {
+    public final void openReviewDetail(ReviewItem review) {
         d.m.b.l fragment = new ReviewFragment();
 
         final NotificationItem item = new NotificationItem(review.userId,

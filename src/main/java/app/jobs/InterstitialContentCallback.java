@@ -1,14 +1,14 @@
 package app.jobs;
 
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 import app.util.AdsHelper;
 
 public class InterstitialContentCallback extends b.g.b.b.a.l
 {
     public final AdsFragment owner;
-    public final InterstitialAd nextItem;
+    public final ReviewItem nextItem;
 
-    public InterstitialContentCallback(AdsFragment owner, InterstitialAd nextItem)
+    public InterstitialContentCallback(AdsFragment owner, ReviewItem nextItem)
     {
         this.owner = owner;
         this.nextItem = nextItem;

@@ -2,7 +2,7 @@ package app.jobs;
 
 import android.util.Log;
 
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 
@@ -13,9 +13,9 @@ import app.util.AppConfig;
 public class InterstitialSetupTask2 implements Runnable {
 
     public final AdsFragment owner;
-    public final InterstitialAd pendingAd;
+    public final ReviewItem pendingAd;
 
-    public InterstitialSetupTask2(AdsFragment owner, InterstitialAd pendingAd) {
+    public InterstitialSetupTask2(AdsFragment owner, ReviewItem pendingAd) {
         this.owner = owner;
         this.pendingAd = pendingAd;
     }
@@ -25,7 +25,7 @@ public class InterstitialSetupTask2 implements Runnable {
         AdsHelper.updateInterstitialState();
         AdsFragment owner = this.owner;
         if (owner.interstitialAd != null) {
-            InterstitialAd pendingAd = this.pendingAd;
+            ReviewItem pendingAd = this.pendingAd;
             Log.e(owner.logTag, "Setup Interstitial Ads Callback");
             owner.interstitialAd.b(new InterstitialContentCallback(owner, pendingAd));
             // The progress dialog is dismissed before the ad is shown.

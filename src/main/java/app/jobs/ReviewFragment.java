@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import app.adapter.CommentAdapter;
 import app.model.CommentItem;
 import app.model.NotificationItem;
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 import app.util.DateFormatter;
@@ -66,7 +66,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
     public CommentAdapter commentAdapter;
     public LinearLayout adLayout;
     public String rating, reviewId;
-    public InterstitialAd reviewData;
+    public ReviewItem reviewData;
     public boolean resetComments;
     public int totalRecords = 0, page = 1;
     public DateFormatter dateHelper;
@@ -274,7 +274,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         dateHelper = new DateFormatter();
         progressDialog = new ProgressDialog(r());
         app = MyApplication.getInstance();
-        reviewData = new InterstitialAd();
+        reviewData = new ReviewItem();
         emptyLayout = rootView.findViewById(R.id.lyt_not_found);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout_home);
         swipeRefresh.setColorSchemeResources(R.color.colorOrange, R.color.colorGreen, R.color.colorBlue, R.color.colorRed);

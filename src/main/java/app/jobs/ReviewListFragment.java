@@ -25,7 +25,7 @@ import com.online.shoppingqatar.R;
 
 import app.adapter.ReviewAdapter;
 import app.listeners.BackPressListener;
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 import app.util.ItemOffsetDecoration;
 import app.util.NetworkUtil;
 
@@ -45,9 +45,9 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
     public FragmentManager fragmentManager;
     public FloatingActionButton addButton;
 
-    public ArrayList<InterstitialAd> fetchedReviews, newReviews;
+    public ArrayList<ReviewItem> fetchedReviews, newReviews;
 
-    public ArrayList<InterstitialAd> reviews = new ArrayList<>();
+    public ArrayList<ReviewItem> reviews = new ArrayList<>();
     public static final int INITIAL_PAGE = 0;
     public int totalRecords = 0;
     public int currentPage = 1;
@@ -101,12 +101,12 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
 
         reviewAdapter.reviewActionListener = new ReviewAdapter.ReviewActionListener() {
             @Override
-            public void onDeleteAction(InterstitialAd theReview, int position) {
+            public void onDeleteAction(ReviewItem theReview, int position) {
 
             }
 
             @Override
-            public void onCardItemAction(InterstitialAd theReview, int position) {
+            public void onCardItemAction(ReviewItem theReview, int position) {
                 openReviewDetail(theReview);
             }
         };
@@ -151,7 +151,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
     }
 
 
-    public final void openReviewDetail(InterstitialAd theReview) {
+    public final void openReviewDetail(ReviewItem theReview) {
         d.m.b.l fragment = new ProgressHostFragment();
         Bundle args = new Bundle();
         args.putString("revi_id", theReview.id);
@@ -209,7 +209,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
             Log.d(logTag, "EXTRA: " + data.getStringExtra("store_id") + "Comment Mood: " + data.getStringExtra("store_name"));
 
             if (data.getStringExtra("comm_mood").equals("add")) {
-                newReviews = (ArrayList<InterstitialAd>) data.getSerializableExtra("ArrayItem");
+                newReviews = (ArrayList<ReviewItem>) data.getSerializableExtra("ArrayItem");
 
                 Log.e(logTag, "RESPONSE REVIEW ID: " + newReviews.get(0).id);
 
@@ -291,7 +291,7 @@ public class ReviewListFragment extends d.m.b.l implements BackPressListener {
                         for (int i = 0; i < reviewsArray.length(); i++) {
 
                             JSONObject jsonObject1 = reviewsArray.getJSONObject(i);
-                            InterstitialAd review = new InterstitialAd();
+                            ReviewItem review = new ReviewItem();
 
 
                             review.id = jsonObject1.getString("revi_id");

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.adapter.ReviewAdapter;
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 
 import f.a.a.a.e_2;
 
@@ -55,7 +55,7 @@ public class ReviewsResponseHandler extends b.j.a.a.f_2 {
                     for (int i = 0; i < archive.length(); i++) {
                         JSONObject jObj = archive.getJSONObject(i);
 
-                        InterstitialAd createTeam = new InterstitialAd();
+                        ReviewItem createTeam = new ReviewItem();
 
                         createTeam.id = jObj.getString("revi_id");
                         createTeam.storeId = jObj.getString("revi_store_id");
@@ -89,13 +89,13 @@ public class ReviewsResponseHandler extends b.j.a.a.f_2 {
                 fragment.needsReset = false;
             }
 
-            for (InterstitialAd r : fragment.reviews) {
+            for (ReviewItem r : fragment.reviews) {
                 Log.d(fragment.logTag, "Revi User Name: " + r.userName + " Content: " + r.detail);
             }
 
             if (fragment.r() != null) {
                 ReviewAdapter adapter = fragment.adapter;
-                ArrayList<InterstitialAd> reviews = fragment.reviews;
+                ArrayList<ReviewItem> reviews = fragment.reviews;
                 adapter.removeNullItems();
                 // Taken before addAll. With 15 shown and 15 parsed, the new range is 15 to 29.
                 int positionStart = adapter.a();
