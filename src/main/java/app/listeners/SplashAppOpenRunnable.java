@@ -20,8 +20,7 @@ public class SplashAppOpenRunnable implements Runnable {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                final MyApplication app = activity.app;
-                app.appOpenAdManager.showAdIfAvailable(activity,
+                activity.app.appOpenAdManager.showAdIfAvailable(activity,
                         new MyApplication.AdDismissCallback() {
                             @Override
                             public void onDismissed() {

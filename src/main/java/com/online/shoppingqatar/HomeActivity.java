@@ -103,8 +103,7 @@ public class HomeActivity extends l implements View.OnClickListener {
                 Log.e(TAG,"CO_ADS_LOGIN: "+AppConfig.interstitialAdStatus);
                 if (AppConfig.interstitialAdStatus.equals("1") && AdsHelper.canShowAd()) {
 
-                    f_2.a builder = Helpers.newAdRequestBuilder(TAG, "Interstitial Ads load Request is Starting....");
-                    f_2 interstitialRequest = new f_2(builder);
+                    f_2 interstitialRequest = new f_2(Helpers.newAdRequestBuilder(TAG, "Interstitial Ads load Request is Starting...."));
                     b.g.b.b.a.b0.a.a(this, getResources().getString(R.string.admob_interstitial_id), interstitialRequest, new HomeInterstitialLoadCallback(this));
                     progressDialog.setTitle("Please wait");
                     progressDialog.setMessage("Ad Loading.....");
@@ -224,8 +223,7 @@ public class HomeActivity extends l implements View.OnClickListener {
                 adLoader = new e_2(this, adLoaderBuilder.b(), p3.a);
             } catch (RemoteException e) {
                 nc0.e("Failed to build AdLoader.", e);
-                w2 emptyBuilder = new w2();
-                adLoader = new e_2(this, new v2(emptyBuilder), p3.a);
+                adLoader = new e_2(this, new v2(new w2()), p3.a);
             }
 
             e2 adBuilder = new e2();

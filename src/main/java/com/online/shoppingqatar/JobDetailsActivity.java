@@ -92,8 +92,7 @@ public class JobDetailsActivity extends l {
             adView = new i_2(this);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_id));
             adContainer.addView(adView);
-            f_2.a adBuilder=new f_2.a();
-            f_2 adRequest=new f_2(adBuilder);
+            f_2 adRequest=new f_2(new f_2.a());
 
             DisplayMetrics outMetrics = Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
             float density = outMetrics.density;

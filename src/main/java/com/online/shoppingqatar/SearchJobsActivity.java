@@ -114,8 +114,7 @@ public class SearchJobsActivity extends l {
             adView = new i_2(this);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_id));
             adContainer.addView(adView);
-            f_2.a builder = new f_2.a();
-            b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(builder);
+            b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(new f_2.a());
             // Determine the screen width (less decorations) to use for the ad width.
             // For Dynamic Height of banner
             DisplayMetrics dm = new DisplayMetrics();

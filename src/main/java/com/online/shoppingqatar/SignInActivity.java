@@ -94,8 +94,7 @@ public class SignInActivity extends l implements u.d_2 {
                 if (AppConfig.loginAdStatus.equals("1") && AdsHelper.canShowAd()) {
                     // Create the InterstitialAd and set it up.
                     Log.e(TAG, "Interstitial Ads load Request is Starting....");
-                    b.g.b.b.a.f_2.a builder = new b.g.b.b.a.f_2.a();
-                    b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(builder);
+                    b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(new b.g.b.b.a.f_2.a());
                     b.g.b.b.a.b0.a.a(SignInActivity.this,
                             getResources().getString(R.string.admob_interstitial_id),
                             adRequest,

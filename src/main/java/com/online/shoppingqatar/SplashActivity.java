@@ -163,8 +163,7 @@ public class SplashActivity extends l {
                 public void a(b.g.b.b.a.z.b_2 status) {
                 }
             });
-            f_2.a adRequestBuilder = new f_2.a();
-            f_2 adRequest = new f_2(adRequestBuilder);
+            f_2 adRequest = new f_2(new f_2.a());
             b.g.b.b.a.b0.a.a(this, getResources().getString(R.string.admob_interstitial_id),adRequest,
                     new b.g.b.b.a.b0.b_2() {
 
