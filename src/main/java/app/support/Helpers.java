@@ -10,8 +10,8 @@ import android.view.Display;
 /** Small call helpers: a StringBuilder, display metrics, a main-looper Handler and an ad request builder. */
 public class Helpers {
 
-    public static StringBuilder newBuilder(String s) {
-        return new StringBuilder(s);
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
     }
 
     public static String appendToString(StringBuilder builder, String... parts) {
