@@ -31,7 +31,7 @@ import b.g.b.b.h.a.is;
 import b.g.b.b.h.a.nc0;
 import b.g.b.b.h.a.qs;
 
-import app.model.AdItem;
+import app.model.Store;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 
@@ -49,10 +49,10 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public boolean isLoading;
     public OnLoadMoreListener loadMoreListener;
     public OnItemClickListener itemClickListener;
-    public ArrayList<AdItem> items;
+    public ArrayList<Store> items;
     public Context context;
 
-    public MixedListAdapter(Context context, RecyclerView view, ArrayList<AdItem> items) {
+    public MixedListAdapter(Context context, RecyclerView view, ArrayList<Store> items) {
         this.context = context;
         this.items = items;
 
@@ -103,7 +103,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The item is non-null here, because a null entry always maps to the loading view
             // type.
-            AdItem item = items.get(position);
+            Store item = items.get(position);
             StoreViewHolder viewHolder = (StoreViewHolder) holder;
 
             // With an empty image path, no image request is made for this row.
@@ -163,7 +163,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 @Override
                 public void R() {
-                    AdsHelper.recordAdEvent(MixedListAdapter.this.context, "ADMOB_ALL_STORES_NATIVE", "NATIVE");
+                    AdsHelper.logAdEvent(MixedListAdapter.this.context, "ADMOB_ALL_STORES_NATIVE", "NATIVE");
                 }
             };
             // If attaching the listener fails, it is logged and loading goes on without that
@@ -257,7 +257,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * longer used.
      */
     public void clearItems() {
-        items = new ArrayList<AdItem>();
+        items = new ArrayList<Store>();
         notifyDataSetChanged();
     }
 
@@ -287,7 +287,7 @@ public class MixedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, AdItem obj, int position);
+        void onItemClick(View view, Store obj, int position);
     }
 
     public interface OnLoadMoreListener {

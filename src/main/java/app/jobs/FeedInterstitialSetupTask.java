@@ -2,7 +2,7 @@ package app.jobs;
 
 import android.util.Log;
 
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 
@@ -13,16 +13,16 @@ import app.util.AppConfig;
 public class FeedInterstitialSetupTask implements Runnable {
 
     public final ReviewFeedFragment owner;
-    public final InterstitialAd review;
+    public final ReviewItem review;
 
-    public FeedInterstitialSetupTask(ReviewFeedFragment owner, InterstitialAd review) {
+    public FeedInterstitialSetupTask(ReviewFeedFragment owner, ReviewItem review) {
         this.owner = owner;
         this.review = review;
     }
 
     @Override
     public void run() {
-        AdsHelper.initialize();
+        AdsHelper.updateInterstitialState();
         if (owner.interstitialAd != null) {
             Log.e(owner.logTag, "Setup Interstitial Ads Callback");
             owner.interstitialAd.b(new InterstitialContentCallback(owner, review));

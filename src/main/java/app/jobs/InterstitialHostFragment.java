@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.online.shoppingqatar.R;
 
-import app.model.AdItem;
+import app.model.Store;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 
@@ -39,10 +39,10 @@ public class InterstitialHostFragment extends LatestFragment {
     }
 
     @Override
-    public void onStoreClick(AdItem item) {
+    public void onStoreClick(Store item) {
         AppConfig.adCounter++;
         if (AppConfig.interstitialAdStatus.equals("1") && AppConfig.adCounter == Integer.parseInt(AppConfig.adFrequency)
-                && AdsHelper.canShowAds()) {
+                && AdsHelper.canShowAd()) {
             b.g.b.b.a.b0.a.a(r(), P(R.string.admob_interstitial_id), new b.g.b.b.a.f_2(new b.g.b.b.a.f_2.a()),
                     new SearchInterstitialLoadCallback(this));
             progressDialog.setMessage("Ad Loading.....");

@@ -82,7 +82,7 @@ public class JobListFragment extends d.m.b.l {
             @Override
             public void run() {
                 if(r()!=null) {
-                    if (NetworkUtil.isConnected(r())) {
+                    if (NetworkUtil.isNetworkAvailable(r())) {
                         StringBuilder url = new StringBuilder();
                         url.append("http://shop-api.example/apps/get/all-jobs&app_id=APP_ID&nor=15&page=").append(page);
                         b.j.a.a.d_2 httpClient = new b.j.a.a.d_2();
@@ -194,7 +194,7 @@ public class JobListFragment extends d.m.b.l {
         AppConfig.interstitialClickCount++;
         if (AppConfig.interstitialEnabled.equals("1")
                 && AppConfig.interstitialClickCount == Integer.parseInt(AppConfig.interstitialInterval)
-                && AdsHelper.canShowAds()) {
+                && AdsHelper.canShowAd()) {
             Log.e(tag, "Interstitial Ads load Request is Starting....");
 
             b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(new b.g.b.b.a.f_2.a());

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import app.adapter.ProductAdapter;
 import app.listeners.BackPressListener;
 import app.model.Product;
-import app.support.ViewInflater;
+import app.support.Helpers;
 import app.util.ItemOffsetDecoration;
 import app.util.NetworkUtil;
 
@@ -73,9 +73,9 @@ public class RelatedProductsFragment extends d.m.b.l implements BackPressListene
             storeName = args.getString("store_name");
         }
 
-        if (NetworkUtil.isOnline(r())) {
-            String url = ViewInflater.appendToString(
-                    ViewInflater.newBuilder("http://api.example/apps/get/related-products&stor_id="),
+        if (NetworkUtil.isNetworkAvailable(r())) {
+            String url = Helpers.appendToString(
+                    Helpers.newBuilder("http://api.example/apps/get/related-products&stor_id="),
                     storeId, "&prod_type=", "1");
             // The constructor ignores its listener argument. Clicks are wired on the adapter after
             // loading instead.
@@ -100,7 +100,7 @@ public class RelatedProductsFragment extends d.m.b.l implements BackPressListene
         @Override
         public String doInBackground(String... params) {
             // Only params[0] is used, so execute must be given at least one URL.
-            String response = NetworkUtil.request(params[0]);
+            String response = NetworkUtil.getJsonFromUrl(params[0]);
             return response;
         }
 
@@ -182,7 +182,7 @@ public class RelatedProductsFragment extends d.m.b.l implements BackPressListene
     public void s0() {
         this.Q = true;
         d.b.c.l act = (d.b.c.l) r();
-        act.L().s(ViewInflater.newBuilder("Top Products of ").append(storeName).toString());
+        act.L().s(Helpers.newBuilder("Top Products of ").append(storeName).toString());
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.ReviewAdapter;
 import app.listeners.BackPressListener;
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 import app.model.NotificationItem;
 import app.util.AdsHelper;
 import app.util.AppConfig;
@@ -36,12 +36,12 @@ public class ReviewFeedFragment extends d.m.b.l
     public final String logTag = ReviewFeedFragment.class.getSimpleName();
 
     public FragmentManager fragmentManager;
-    public ArrayList<InterstitialAd> reviews;
+    public ArrayList<ReviewItem> reviews;
     /**
      * Handed to the adapter when it is built. Fetched pages are appended through adapter.reviews by
      * ReviewsResponseHandler.
      */
-    public ArrayList<InterstitialAd> initialReviews = new ArrayList<>();
+    public ArrayList<ReviewItem> initialReviews = new ArrayList<>();
     public static final int INITIAL_OFFSET = 0;
     /**
      * Gets one entry per opened review and is never cleared in this class, so each detail screen
@@ -88,12 +88,12 @@ public class ReviewFeedFragment extends d.m.b.l
         recyclerView.setAdapter(adapter);
         adapter.clickListener = new ReviewAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, InterstitialAd review, int position) {
+            public void onItemClick(View view, ReviewItem review, int position) {
                 // The ad path runs only on the click where counter equals
                 // CLICKED_BEFORE_ADMOB_INTERSTITIAL; with a value of 3, that is the third click.
                 // parseInt throws NumberFormatException if either config string is not an integer.
                 AppConfig.counter++;
-                if (AppConfig.IS_ADMOB_INTERSTITIAL_SHOW.equals("1") && AppConfig.counter == Integer.parseInt(AppConfig.CLICKED_BEFORE_ADMOB_INTERSTITIAL) && AdsHelper.canShowAds()) {
+                if (AppConfig.IS_ADMOB_INTERSTITIAL_SHOW.equals("1") && AppConfig.counter == Integer.parseInt(AppConfig.CLICKED_BEFORE_ADMOB_INTERSTITIAL) && AdsHelper.canShowAd()) {
 
                     // Begin loading your interstitial ad.
                     b.g.b.b.a.f_2.a builder = new b.g.b.b.a.f_2.a();
@@ -158,7 +158,7 @@ public class ReviewFeedFragment extends d.m.b.l
         return rootView;
     }
 
-    public final void openReviewDetail(InterstitialAd review) {
+    public final void openReviewDetail(ReviewItem review) {
         d.m.b.l fragment = new ReviewFragment();
 
         final NotificationItem item = new NotificationItem(review.userId,
@@ -195,7 +195,7 @@ public class ReviewFeedFragment extends d.m.b.l
                 // Checked after the 1000 ms delay, because r() may return null by then. Offline,
                 // only a toast is shown and no request is made.
                 if (r() != null) {
-                    if (NetworkUtil.isConnected(r())) {
+                    if (NetworkUtil.isNetworkAvailable(r())) {
                         new b.j.a.a.d_2().b("http://api.example/apps/get/all-reviews&app_id=YOUR_APP_ID&nor=15&page=" + page, new ReviewsResponseHandler(ReviewFeedFragment.this));
                     } else {
                         Toast.makeText(r(), P(R.string.conne_msg1), Toast.LENGTH_SHORT).show();

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import app.adapter.CommentAdapter;
 import app.model.CommentItem;
 import app.model.NotificationItem;
-import app.model.InterstitialAd;
+import app.model.ReviewItem;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 import app.util.DateFormatter;
@@ -66,7 +66,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
     public CommentAdapter commentAdapter;
     public LinearLayout adLayout;
     public String rating, reviewId;
-    public InterstitialAd reviewData;
+    public ReviewItem reviewData;
     public boolean resetComments;
     public int totalRecords = 0, page = 1;
     public DateFormatter dateHelper;
@@ -226,7 +226,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
                 AppConfig.adCounter++;
                 if (AppConfig.interstitialEnabled.equals("1") &&
                         AppConfig.adCounter == Integer.parseInt(AppConfig.interstitialFrequency) &&
-                        AdsHelper.canShowInterstitial()) {
+                        AdsHelper.canShowAd()) {
 
                     Log.e(tag, "Interstitial Ads load Request is Starting....");
                     b.g.b.b.a.f_2.a requestBuilder = new b.g.b.b.a.f_2.a();
@@ -238,7 +238,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
                     progressDialog.show();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            AdsHelper.prepareAds();
+                            AdsHelper.updateInterstitialState();
                             if (interstitialAd != null) {
                                 Log.e(tag, "Setup Interstitial Ads Callback");
                                 interstitialAd.b(new InterstitialAdListener(ReviewFragment.this));
@@ -274,7 +274,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         dateHelper = new DateFormatter();
         progressDialog = new ProgressDialog(r());
         app = MyApplication.getInstance();
-        reviewData = new InterstitialAd();
+        reviewData = new ReviewItem();
         emptyLayout = rootView.findViewById(R.id.lyt_not_found);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout_home);
         swipeRefresh.setColorSchemeResources(R.color.colorOrange, R.color.colorGreen, R.color.colorBlue, R.color.colorRed);
@@ -329,7 +329,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
             adLayout.setVisibility(View.GONE);
         }
 
-        if (NetworkUtil.isOnline(r())) {
+        if (NetworkUtil.isNetworkAvailable(r())) {
             new ReviewFetchTask().execute(new String[]{app.isLoggedIn() ?
                     "http://api.example/apps/get/review-view&revi_id=" + reviewId + "&user_id=" + app.getSavedUserId() :
                     "http://api.example/apps/get/review-view&revi_id=" + reviewId});
@@ -407,7 +407,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         @Override
         public Object doInBackground(Object[] params) {
             String urlReq = ((String[]) params)[0];
-            return NetworkUtil.fetchResponse(urlReq);
+            return NetworkUtil.getJsonFromUrl(urlReq);
         }
 
         @Override
@@ -575,7 +575,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         public Object doInBackground(Object[] params) {
             String urlReq = ((String[]) params)[0];
             fetchedComments = new ArrayList<>();
-            return NetworkUtil.fetchResponse(urlReq);
+            return NetworkUtil.getJsonFromUrl(urlReq);
         }
 
         @Override
@@ -686,7 +686,7 @@ public class ReviewFragment extends d.m.b.l implements View.OnClickListener, Fra
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (r() != null) {
-                    if (NetworkUtil.isOnline(r())) {
+                    if (NetworkUtil.isNetworkAvailable(r())) {
 
                         new CommentsFetchTask().execute(new String[]{app.isLoggedIn() ?
                                 "http://api.example/apps/get/all-comments&nor=15&revi_id=" + reviewId + "&user_id=" + app.getSavedUserId() + "&page=" + page :

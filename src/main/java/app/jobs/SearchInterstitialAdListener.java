@@ -1,6 +1,6 @@
 package app.jobs;
 
-import app.model.AdItem;
+import app.model.Store;
 import app.util.AdsHelper;
 
 /**
@@ -8,10 +8,10 @@ import app.util.AdsHelper;
  */
 public class SearchInterstitialAdListener extends b.g.b.b.a.l {
 
-    public final AdItem item;
+    public final Store item;
     public final InterstitialHostFragment host;
 
-    public SearchInterstitialAdListener(InterstitialHostFragment host, AdItem item) {
+    public SearchInterstitialAdListener(InterstitialHostFragment host, Store item) {
         this.host = host;
         this.item = item;
     }

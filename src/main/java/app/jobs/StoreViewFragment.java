@@ -31,7 +31,7 @@ import com.online.shoppingqatar.R;
 import com.online.shoppingqatar.WaitActivity;
 
 import app.db.FavouriteDatabaseHelper;
-import app.model.AdItem;
+import app.model.Store;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 import app.util.NetworkUtil;
@@ -43,7 +43,7 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
     // General
     public final String tag = StoreViewFragment.class.getSimpleName();
     public MyApplication app;
-    public AdItem storeData;
+    public Store storeData;
     public String storeId;
     public FragmentManager fragmentManager;
     public FavouriteDatabaseHelper databaseHelper;
@@ -87,7 +87,7 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
 
                 if (AppConfig.interstitialStatus.equals("1") && AppConfig.adClickCount ==  Integer.parseInt(AppConfig.interstitialClickLimit))
                 {
-                    if (AdsHelper.canShowInterstitial())
+                    if (AdsHelper.canShowAd())
                     {
                         b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(new b.g.b.b.a.f_2.a());
                         Log.d(tag, "Interstitial Ads load Request is Starting....");
@@ -144,7 +144,7 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
         databaseHelper = new FavouriteDatabaseHelper(r().getApplicationContext());
         progressDialog = new ProgressDialog(r());
         app = MyApplication.getInstance();
-        storeData = new AdItem();
+        storeData = new Store();
 
         // UI references
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressData);
@@ -198,7 +198,7 @@ public class StoreViewFragment extends d.m.b.l implements View.OnClickListener
         Log.e(tag, "ID: " + storeId);
 
         // Check internet connection
-        if(NetworkUtil.isConnected(r()))
+        if(NetworkUtil.isNetworkAvailable(r()))
         {
             // Prepare URL with store ID
             String URL = "http://store-api.example/apps/get/store-view&app_id=YOUR_APP_ID&stor_id=" + storeId;

@@ -44,7 +44,7 @@ import app.model.SearchParam;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 import app.util.NetworkUtil;
-import app.support.ViewInflater;
+import app.support.Helpers;
 
 import com.plugins.nativeAd.TemplateView;
 
@@ -101,19 +101,18 @@ public class HomeActivity extends l implements View.OnClickListener {
             case R.id.btn_latest_job:
             case R.id.btn_latest_stores:
                 Log.e(TAG,"CO_ADS_LOGIN: "+AppConfig.interstitialAdStatus);
-                if (AppConfig.interstitialAdStatus.equals("1") && AdsHelper.isInterstitialDue()) {
+                if (AppConfig.interstitialAdStatus.equals("1") && AdsHelper.canShowAd()) {
 
-                    f_2.a builder = ViewInflater.newAdRequestBuilder(TAG, "Interstitial Ads load Request is Starting....");
-                    f_2 interstitialRequest = new f_2(builder);
+                    f_2 interstitialRequest = new f_2(Helpers.newAdRequestBuilder(TAG, "Interstitial Ads load Request is Starting...."));
                     b.g.b.b.a.b0.a.a(this, getResources().getString(R.string.admob_interstitial_id), interstitialRequest, new HomeInterstitialLoadCallback(this));
                     progressDialog.setTitle("Please wait");
                     progressDialog.setMessage("Ad Loading.....");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    ViewInflater.handlerFor(progressDialog).postDelayed(new Runnable() {
+                    Helpers.handlerFor(progressDialog).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            AdsHelper.onInterstitialTimerFinished();
+                            AdsHelper.updateInterstitialState();
                             if (interstitialAd != null) {
                                 Log.e(TAG, "Setup Interstitial Ads Callback");
                                 interstitialAd.b(new HomeInterstitialListener(HomeActivity.this));
@@ -139,9 +138,9 @@ public class HomeActivity extends l implements View.OnClickListener {
                     } else {
                         String searchText = searchQuery.getText().toString();
                         searchParams.clear();
-                        int cityIdValue2=(cityId.equals("0"))?0:Integer.parseInt(cityId);
-                        String searchTagValue=(cityIdValue2>0)?"city":"";
-                        SearchParam param=new SearchParam(searchText,cityIdValue2,null,searchTagValue);
+                        int cityIdValue=(cityId.equals("0"))?0:Integer.parseInt(cityId);
+                        String searchTagValue=(cityIdValue>0)?"city":"";
+                        SearchParam param=new SearchParam(searchText,cityIdValue,null,searchTagValue);
                         searchParams.add(param);
                         Intent intent = new Intent(HomeActivity.this, SearchJobsActivity.class);
                         intent.putExtra("search_param_extra", searchParams);
@@ -157,14 +156,14 @@ public class HomeActivity extends l implements View.OnClickListener {
                     Intent intent = new Intent(getApplicationContext(), SignInActivity.class);
                     startActivity(intent);
                 } else {
-                    i_2.a bilder = new i_2.a(HomeActivity.this);
-                    bilder.a.e = getString(R.string.menu_logout);
-                    bilder.a.g = getString(R.string.logout_msg);
-                    bilder.c(android.R.string.yes,
+                    i_2.a builder = new i_2.a(HomeActivity.this);
+                    builder.a.e = getString(R.string.menu_logout);
+                    builder.a.g = getString(R.string.logout_msg);
+                    builder.c(android.R.string.yes,
                             new SessionResetDialogListener(HomeActivity.this));
-                    bilder.b(android.R.string.no,
+                    builder.b(android.R.string.no,
                             new HomeDialogNoOpListener(HomeActivity.this));
-                    bilder.d();
+                    builder.d();
                 }
                 break;
         }
@@ -175,10 +174,7 @@ public class HomeActivity extends l implements View.OnClickListener {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        new ArrayList<>();
-        new ArrayList<>();
         app = MyApplication.getInstance();
-        G();
         progressDialog=new ProgressDialog(this);
         signInText = (TextView) findViewById(R.id.txt_signin);
         addStoreButton = (Button) findViewById(R.id.btn_add_store);
@@ -188,7 +184,6 @@ public class HomeActivity extends l implements View.OnClickListener {
         latestJobButton = (Button) findViewById(R.id.btn_latest_job);
         nativeAdTemplate=(TemplateView)findViewById(R.id.native_ad_template);
         productLayout=(LinearLayout)findViewById(R.id.home_product_layout);
-         LinearLayout jobLayout=(LinearLayout)findViewById(R.id.home_job_layout);
         nativePlaceholder=(LinearLayout)findViewById(R.id.native_placeholder);
         nativeLoadingText=(TextView)findViewById(R.id.txt_native_loading);
 
@@ -228,8 +223,7 @@ public class HomeActivity extends l implements View.OnClickListener {
                 adLoader = new e_2(this, adLoaderBuilder.b(), p3.a);
             } catch (RemoteException e) {
                 nc0.e("Failed to build AdLoader.", e);
-                w2 emptyBuilder = new w2();
-                adLoader = new e_2(this, new v2(emptyBuilder), p3.a);
+                adLoader = new e_2(this, new v2(new w2()), p3.a);
             }
 
             e2 adBuilder = new e2();

@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
@@ -31,7 +30,7 @@ import app.db.FavouriteDatabaseHelper;
 import app.util.AppConfig;
 import app.util.NetworkUtil;
 import b.j.a.a.d_2;
-import app.support.ViewInflater;
+import app.support.Helpers;
 
 import d.b.c.l;
 
@@ -81,11 +80,9 @@ public class JobDetailsActivity extends l {
             L().o(true);
         }
         jobDetails = new Job();
-        android.content.Intent jobIntent = getIntent();
-        jobId = jobIntent.getStringExtra("job_id");
+        jobId = getIntent().getStringExtra("job_id");
 
         favouriteDb = new FavouriteDatabaseHelper(getApplicationContext());
-        MyApplication.getInstance();
         scrollView=(ScrollView)findViewById(R.id.scrollView);
         progressBar=(ProgressBar)findViewById(R.id.progressBar1);
 
@@ -95,17 +92,16 @@ public class JobDetailsActivity extends l {
             adView = new i_2(this);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_id));
             adContainer.addView(adView);
-            f_2.a adBuilder=new f_2.a();
-            f_2 adRequest=new f_2(adBuilder);
+            f_2 adRequest=new f_2(new f_2.a());
 
-            DisplayMetrics outMetrics = ViewInflater.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-            float widthPixels = outMetrics.density;
+            DisplayMetrics outMetrics = Helpers.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+            float density = outMetrics.density;
             float adWidthPixels =adContainer.getWidth();
 
             if (adWidthPixels == 0) {
                 adWidthPixels = outMetrics.widthPixels;
             }
-            int adWidth = (int) (adWidthPixels / widthPixels);
+            int adWidth = (int) (adWidthPixels / density);
             b.g.b.b.a.g_2 adSize = b.g.b.b.a.g_2.a(this, adWidth);
             adView.setAdSize(adSize);
             adView.b(adRequest);
@@ -113,8 +109,6 @@ public class JobDetailsActivity extends l {
         }else{
             adLayout.setVisibility(View.GONE);
         }
-
-        ImageView imageView = (ImageView) findViewById(R.id.image);
 
         titleText = (TextView)findViewById(R.id.text_job_title);
         companyText = (TextView)findViewById(R.id.text_job_company);
@@ -164,22 +158,17 @@ public class JobDetailsActivity extends l {
             public void onClick(View v)
             {
                 ContentValues values = new ContentValues();
-                FavouriteDatabaseHelper helper = favouriteDb;
-                String idValue = jobId;
 
-                SQLiteDatabase sqdb = helper.getWritableDatabase();
-                Cursor cursor = sqdb.rawQuery("SELECT job_id FROM favourite_job WHERE job_id=? ", new String[]{idValue});
+                SQLiteDatabase db = favouriteDb.getWritableDatabase();
+                Cursor cursor = db.rawQuery("SELECT job_id FROM favourite_job WHERE job_id=? ", new String[]{jobId});
                 boolean status = cursor.moveToFirst();
                 cursor.close();
-                sqdb.close();
+                db.close();
 
                 if (status) {
-                    String idV = jobId;
-                    helper = favouriteDb;
-
-                    SQLiteDatabase sqdb2 = helper.getWritableDatabase();
-                    sqdb2.execSQL("DELETE FROM favourite_job  WHERE job_id = ?", new Object[]{idV});
-                    sqdb2.close();
+                    SQLiteDatabase deleteDb = favouriteDb.getWritableDatabase();
+                    deleteDb.execSQL("DELETE FROM favourite_job  WHERE job_id = ?", new Object[]{jobId});
+                    deleteDb.close();
 
                     saveButton.setText(getString(R.string.save_job));
                     Toast.makeText(JobDetailsActivity.this,getString(R.string.favourite_job_remove), Toast.LENGTH_SHORT).show();
@@ -192,9 +181,7 @@ public class JobDetailsActivity extends l {
                     values.put("job_designation", jobDetails.designation);
                     values.put("job_location", jobDetails.cityName);
 
-                    FavouriteDatabaseHelper h = favouriteDb;
-                    SQLiteDatabase sqd = h.getWritableDatabase();
-                    sqd.insert("favourite_job", null, values);
+                    favouriteDb.getWritableDatabase().insert("favourite_job", null, values);
                     saveButton.setText(getString(R.string.save_job_already));
                     Toast.makeText(JobDetailsActivity.this,getString(R.string.favourite_job_add), Toast.LENGTH_SHORT).show();
                 }
@@ -208,7 +195,6 @@ public class JobDetailsActivity extends l {
             {
                 if (NetworkUtil.isNetworkAvailable(JobDetailsActivity.this)) {
                 if (MyApplication.getInstance().isLoggedIn()) {
-                    boolean debugMode = AppConfig.debugMode;
                     if ("email".equals(jobDetails.actionType)){
                         Toast.makeText(JobDetailsActivity.this, "This option disable at moment!", Toast.LENGTH_SHORT).show();
                     } else if ("call".equals(jobDetails.actionType)) {
@@ -234,8 +220,8 @@ public class JobDetailsActivity extends l {
     public static void openWebsite(JobDetailsActivity that) {
 
         String url = that.jobDetails.action.trim();
-        boolean containserHttp = !(url.startsWith("http://") || url.startsWith("https://"));
-        url = (containserHttp) ? "http://" + url : url;
+        boolean missingScheme = !(url.startsWith("http://") || url.startsWith("https://"));
+        url = (missingScheme) ? "http://" + url : url;
         that.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
     public void showToast(String message) {

@@ -11,7 +11,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -51,7 +50,7 @@ public class SearchJobsActivity extends l {
     public ArrayList<Job> jobs = new ArrayList<>();
     public LinearLayout notFoundLayout, adLayout;
     public SwipeRefreshLayout refreshLayout;
-    public int loadedCount = 0, firstPage = 1;
+    public int totalRecords = 0, firstPage = 1;
     public i_2 adView;
     public FrameLayout adContainer;
 
@@ -73,7 +72,6 @@ public class SearchJobsActivity extends l {
 
         progressDialog = new ProgressDialog(SearchJobsActivity.this);
         notFoundLayout = findViewById(R.id.lyt_not_found);
-        ProgressBar progressBar = findViewById(R.id.progressBar);
 
         // lookup the swipe container view
         refreshLayout = findViewById(R.id.swipe_refresh_layout_home);
@@ -85,7 +83,7 @@ public class SearchJobsActivity extends l {
 
         jobsList = findViewById(R.id.vertical_courses_list);
         jobsList.setHasFixedSize(true);
-        jobsList.setLayoutManager(new LinearLayoutManager(1, false));
+        jobsList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
 
         // spacing between list items
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(this, R.dimen.item_offset);
@@ -116,9 +114,8 @@ public class SearchJobsActivity extends l {
             adView = new i_2(this);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_id));
             adContainer.addView(adView);
-            f_2.a builder = new f_2.a();
-            b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(builder);
-            // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+            b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(new f_2.a());
+            // Determine the screen width (less decorations) to use for the ad width.
             // For Dynamic Height of banner
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -126,10 +123,10 @@ public class SearchJobsActivity extends l {
             float adWidthPixels = dm.widthPixels;
             int adWidth = (int) (adWidthPixels / density);
 
-            // Step 3 - Get adaptive ad size and return for setting on the ad view.
+            // Get adaptive ad size and return for setting on the ad view.
             b.g.b.b.a.g_2 adSize = b.g.b.b.a.g_2.a(this, adWidth);
 
-            // Step 4 - Set the adaptive ad size on the ad view.
+            // Set the adaptive ad size on the ad view.
             adView.setAdSize(adSize);
             adView.b(adRequest);
             adView.setAdListener(new SearchJobsAdListener(this));
@@ -168,7 +165,7 @@ public class SearchJobsActivity extends l {
                 jobsList.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (loadedCount > jobsAdapter.a() && page != 0) {
+                        if (totalRecords > jobsAdapter.a() && page != 0) {
                             loadJobs(page + 1);
                         } else {
                             jobsAdapter.removeNullItems();

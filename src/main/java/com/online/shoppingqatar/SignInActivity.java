@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import app.listeners.SignInDeviceUpdateListener;
 import app.listeners.SignInInterstitialListener;
-import app.listeners.SignInRewardedAdListener;
+import app.listeners.SignInInterstitialLoadCallback;
 import app.util.AdsHelper;
 import app.util.AppConfig;
 import app.util.NetworkUtil;
@@ -94,12 +94,11 @@ public class SignInActivity extends l implements u.d_2 {
                 if (AppConfig.loginAdStatus.equals("1") && AdsHelper.canShowAd()) {
                     // Create the InterstitialAd and set it up.
                     Log.e(TAG, "Interstitial Ads load Request is Starting....");
-                    b.g.b.b.a.f_2.a builder = new b.g.b.b.a.f_2.a();
-                    b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(builder);
+                    b.g.b.b.a.f_2 adRequest = new b.g.b.b.a.f_2(new b.g.b.b.a.f_2.a());
                     b.g.b.b.a.b0.a.a(SignInActivity.this,
                             getResources().getString(R.string.admob_interstitial_id),
                             adRequest,
-                            new SignInRewardedAdListener(SignInActivity.this));
+                            new SignInInterstitialLoadCallback(SignInActivity.this));
 
                     progressDialog.setTitle("Please wait");
                     progressDialog.setMessage("Ad Loading.....");
@@ -111,7 +110,7 @@ public class SignInActivity extends l implements u.d_2 {
                         @Override
                         public void run() {
                             // check interstitial ads
-                            AdsHelper.updateAdState();
+                            AdsHelper.updateInterstitialState();
                             if (interstitialAd != null) {
                                 // if Loaded
                                 progressDialog.dismiss();
@@ -239,7 +238,7 @@ public class SignInActivity extends l implements u.d_2 {
                         request.h();
                     }
                     // save current timestamp
-                    app.setLastSessionTime(AdsHelper.currentTimestamp());
+                    app.setLastSessionTime(AdsHelper.currentTime());
                     startActivity(new Intent(SignInActivity.this, MainActivity.class));
                     finish();
                 }

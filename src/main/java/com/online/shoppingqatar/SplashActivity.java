@@ -36,22 +36,22 @@ public class SplashActivity extends l {
 
     public MyApplication app;
     public SharedPreferences preferences;
-    public FavouriteDatabaseHelper preferenceHelper;
+    public FavouriteDatabaseHelper databaseHelper;
 
 
     public String appVersion;
-    public String shareText;
-    public String rateUrl;
-    public String privacyUrl;
-    public String moreAppsUrl;
-    public String appIconUrl;
-    public String feedbackEmail;
-    public String appLabel;
+    public String appPhone;
+    public String appWebsite;
+    public String appEmail;
+    public String appDeveloper;
+    public String appUpdated;
+    public String privacyPolicy;
+    public String serverFcmToken;
 
-    public String dialogTitle;
-    public String dialogMessage;
-    public String storeName;
-    public String storeUrl;
+    public String appName;
+    public String description;
+    public String countryName;
+    public String countryId;
     public String appDescription;
     public String oneSignalId;
 
@@ -69,22 +69,21 @@ public class SplashActivity extends l {
         httpRequest.h();
     }
 
-    public String appTitle;
+    public String termsAndConditions;
     @SuppressLint("HardwareIds")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
         app = MyApplication.getInstance();
-        preferenceHelper = new FavouriteDatabaseHelper(getApplicationContext());
+        databaseHelper = new FavouriteDatabaseHelper(getApplicationContext());
 
-        G();
         appId = "1026";
 
         /* Loading Splash Ads */
@@ -101,7 +100,7 @@ public class SplashActivity extends l {
         AppConfig.androidId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        if (NetworkUtil.isConnected(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             new AdvertisingIdTask(null).execute();
         } else {
             Toast.makeText(getApplicationContext(), "Network not available!", Toast.LENGTH_SHORT).show();
@@ -164,8 +163,7 @@ public class SplashActivity extends l {
                 public void a(b.g.b.b.a.z.b_2 status) {
                 }
             });
-            f_2.a adRequestBuilder = new f_2.a();
-            f_2 adRequest = new f_2(adRequestBuilder);
+            f_2 adRequest = new f_2(new f_2.a());
             b.g.b.b.a.b0.a.a(this, getResources().getString(R.string.admob_interstitial_id),adRequest,
                     new b.g.b.b.a.b0.b_2() {
 

@@ -7,10 +7,11 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 
-public class ViewInflater {
+/** Small call helpers: a StringBuilder, display metrics, a main-looper Handler and an ad request builder. */
+public class Helpers {
 
-    public static StringBuilder newBuilder(String s) {
-        return new StringBuilder(s);
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
     }
 
     public static String appendToString(StringBuilder builder, String... parts) {
@@ -23,8 +24,6 @@ public class ViewInflater {
         display.getMetrics(metrics);
         return metrics;
     }
-
-    public static DisplayMetrics metricsOf(Display display) { return getDisplayMetrics(display); }
 
     public static Handler handlerFor(ProgressDialog dialog) {
         return new Handler(Looper.getMainLooper());
